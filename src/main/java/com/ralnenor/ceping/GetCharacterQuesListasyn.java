@@ -1,0 +1,147 @@
+package com.ralnenor.ceping;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnenor.R;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.util.DensityUtil;
+import com.zenvafen.util.SPFUtile;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetCharacterQuesListasyn {
+
+    private Context context;
+    private ProgressDialog progressDialog;
+    private List<GetCharacterQuesListModel> list=new ArrayList<>();
+    private List<GetCharacterQuesListTwoModel> listtwo=new ArrayList<>();
+    private String paper_ids;
+
+    public GetCharacterQuesListasyn(Context context) {
+        this.context = context;
+    }
+
+    public void postHttp(RequestQueue mQueue, final String paper_id) {
+        paper_ids=paper_id;
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        progressDialog.setContentView(DensityUtil.getView(context, "正在获取数据"));
+        String url = "http://route.showapi.com/213-3";
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("token", SPFUtile.getSharePreferensFinals("token",
+                context));
+        map.put("paper_id", paper_ids);
+        String params = appendParameter(url, map);
+        //请求的监听
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                DensityUtil.dismissDialog(progressDialog);
+                JSONObject jo = response;
+                try {
+                    if ("0".equals(jo.get("returncode"))) {
+                        if(paper_ids.equals("1")) {
+                            JSONArray ja = (JSONArray) jo.get("quesList");
+                            for (int i = 0; i < ja.length(); i++) {
+                                GetCharacterQuesListModel model = new GetCharacterQuesListModel();
+                                model.setOption1(ja.getJSONObject(i).optString("option1", ""));
+                                model.setOption2(ja.getJSONObject(i).optString("option2", ""));
+                                model.setQsno(ja.getJSONObject(i).optString("qsno", ""));
+                                model.setQstdesc(ja.getJSONObject(i).optString("qstdesc", ""));
+                                list.add(model);
+                            }
+                        }else{
+                            JSONArray ja = (JSONArray) jo.get("quesList");
+                            for (int i = 0; i < ja.length(); i++) {
+                                GetCharacterQuesListTwoModel model = new GetCharacterQuesListTwoModel();
+                                model.setOption1(ja.getJSONObject(i).optString("option1", ""));
+                                model.setOption2(ja.getJSONObject(i).optString("option2", ""));
+                                model.setQsno(ja.getJSONObject(i).optString("qsno", ""));
+                                model.setOption3(ja.getJSONObject(i).optString("option3", ""));
+                                model.setOption4(ja.getJSONObject(i).optString("option4", ""));
+                                listtwo.add(model);
+                            }
+                        }
+                        if (context instanceof MBTIActivity) {
+                            if (!((Activity) context).isFinishing()) {
+                                ((MBTIActivity) context).getList(
+                                        list);
+                            }
+                        }
+                        if(context instanceof DISCActivity){
+                            if (!((Activity) context).isFinishing()) {
+                                ((DISCActivity) context).getList(
+                                        listtwo);
+                            }
+                        }
+
+                    } else {
+                        DensityUtil.dismissDialog(progressDialog);
+                        Toast.makeText(context, jo.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        };
+        //返回请求错误的监听
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                DensityUtil.dismissDialog(progressDialog);
+                Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+            }
+        };
+        //创建请求
+        MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
+                "http://api.example/genii/character/getCharacterQuesList.php",
+                params,
+                listener,
+                errorListener, context) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> map = new HashMap<String, String>();
+
+                return map;
+            }
+        };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1.0f));
+        //队列中添加一个请求
+        mQueue.add(stringRequest);
+    }
+    /**
+     * get中key-value拼接成字符串格式
+     *
+     * @param url
+     * @param params
+     * @return
+     */
+    private String appendParameter(String url, Map<String, String> params) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return builder.build().getQuery();
+    }
+}

@@ -1,0 +1,127 @@
+package com.zenvafen.asyn;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnenor.R;
+import com.ralnenor.performancemanage.MessageProductSureActivity;
+import com.zenvafen.util.DensityUtil;
+import com.zenvafen.util.SPFUtile;
+import com.galrero.model.NewGetAllProListModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+// 新获取所有的产品列表
+public class NewGetAllProListasyn {
+
+    private Context context;
+    private ProgressDialog progressDialog;
+    private List<NewGetAllProListModel> list = new ArrayList<NewGetAllProListModel>();
+
+    public NewGetAllProListasyn( Context context) {
+        this.context = context;
+    }
+
+    public void postHttp(RequestQueue  mQueue,  final String group_id){
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        progressDialog.setContentView(DensityUtil.getView(context, "正在获取数据"));
+
+        String url = "http://route.showapi.com/213-3";
+        Map<String, String> map=new HashMap<String, String>();
+        map.put("token", SPFUtile.getSharePreferensFinals("token",context));
+        map.put("group_id",group_id);
+        String params = appendParameter(url, map);
+
+        Response.Listener<org.json.JSONObject> listener = new Response.Listener<org.json.JSONObject>() {
+            @Override
+            public void onResponse(org.json.JSONObject arg0) {
+                DensityUtil.dismissDialog(progressDialog);
+                org.json.JSONObject jos=arg0;
+                try {
+                    if ("0".equals(jos.get("returncode"))) {
+                        DensityUtil.dismissDialog(progressDialog);
+                        JSONArray ja= (JSONArray) jos.get("productList");
+                        for (int i = 0; i <ja.length() ; i++) {
+                            NewGetAllProListModel listModel =new NewGetAllProListModel();
+                            listModel.setEndDate(ja.getJSONObject(i).optString("enddate", ""));
+                            listModel.setPro_id(ja.getJSONObject(i).optString("pro_id",""));
+                            listModel.setPro_name(ja.getJSONObject(i).optString("pro_name",""));
+                            listModel.setShort_term(ja.getJSONObject(i).optString("short_term",""));
+                            listModel.setStartDate(ja.getJSONObject(i).optString("startdate",""));
+                            listModel.setUnit(ja.getJSONObject(i).optString("unit",""));
+                            listModel.setPro_plan_total(ja.getJSONObject(i).optString("pro_plan_total",""));
+                            listModel.setUnit_score(ja.getJSONObject(i).optString("unit_score", ""));
+                            list.add(listModel);
+                        }
+
+                        if(context instanceof MessageProductSureActivity){
+                            if ( !((Activity)context).isFinishing()){
+                                ((MessageProductSureActivity)context).cs(list);
+                            }
+
+                        }
+                    } else {
+                        DensityUtil.dismissDialog(progressDialog);
+                        Toast.makeText(context, jos.getString("returnmsg"),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+        };
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError arg0) {
+                DensityUtil.dismissDialog(progressDialog);
+                Toast.makeText(context, R.string.app_nonetwork,
+                        Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        MyJsonObjectRequest stringRequest = new MyJsonObjectRequest("http://backend.example/genii/newGroupProduct/getAllProList.php",params, listener, errorListener,context) {
+            @Override
+            protected Map<String, String> getParams()
+                    throws com.android.volley.AuthFailureError {
+                Map<String, String> map = new HashMap<String, String>();
+                return map;
+            }
+
+        };
+        //设置超时的时间 以及超时时的响应 此处是15秒
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        mQueue.add(stringRequest);
+
+    }
+
+    private String appendParameter(String url, Map<String, String> params) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon();
+        Iterator<String> iter = params.keySet().iterator();
+        while (iter.hasNext()) {
+            String key = iter.next();
+            builder.appendQueryParameter(key, params.get(key));
+        }
+        return builder.build().getQuery();
+    }
+}
