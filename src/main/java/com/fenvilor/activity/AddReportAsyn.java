@@ -1,0 +1,108 @@
+package com.fenvilor.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnenor.R;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.zenvafen.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 举报
+ */
+public class AddReportAsyn {
+	private ProgressDialog progressDialog;
+	private Context context;
+
+	public AddReportAsyn(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * @param comment_id  被举报的评论（直播间为 directcode,times）
+	 * @param reason      选中的举报原因
+	 * @param content     补充说明
+	 * @param report_type 举报类型
+	 */
+	public void postHttp(RequestQueue mQueue, String comment_id, String reason,
+			String content, String report_type) {
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.show();
+		progressDialog.setContentView(DensityUtil.getView(context, "正在提交"));
+		String url = "http://route.showapi.com/213-3";
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+		map.put("comment_id", comment_id);
+		map.put("reason", reason);
+		map.put("content", content);
+		map.put("report_type", report_type);
+		String params = appendParameter(url, map);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				DensityUtil.dismissDialog(progressDialog);
+				JSONObject jo = response;
+				try {
+					if ("0".equals(jo.get("returncode"))) {
+						if (context instanceof CaisiReportActivity
+								&& !((Activity) context).isFinishing()) {
+							((CaisiReportActivity) context).sp_member_id();
+						}
+					} else {
+						Toast.makeText(context, jo.getString("returnmsg"),
+								Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				DensityUtil.dismissDialog(progressDialog);
+				Toast.makeText(context, R.string.app_nonetwork,
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
+				ConstGloble.addReport, params, listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> map = new HashMap<String, String>();
+				return map;
+			}
+		};
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		mQueue.add(stringRequest);
+	}
+
+	private String appendParameter(String url, Map<String, String> params) {
+		Uri uri = Uri.parse(url);
+		Uri.Builder builder = uri.buildUpon();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			builder.appendQueryParameter(entry.getKey(), entry.getValue());
+		}
+		return builder.build().getQuery();
+	}
+}

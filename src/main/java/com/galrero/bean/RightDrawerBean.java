@@ -1,0 +1,33 @@
+package com.galrero.bean;
+
+public class RightDrawerBean {
+
+	private String group_id;
+	private String group_name;
+	private String role_type;
+
+	public String getGroup_id() {
+		return group_id;
+	}
+
+	public void setGroup_id(String group_id) {
+		this.group_id = group_id;
+	}
+
+	public String getGroup_name() {
+		return group_name;
+	}
+
+	public void setGroup_name(String group_name) {
+		this.group_name = group_name;
+	}
+
+	public String getRole_type() {
+		return role_type;
+	}
+
+	public void setRole_type(String role_type) {
+		this.role_type = role_type;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.ralnenor.live;
+
+public class GiftSendModel {
+
+	private int giftCount;
+	private String nickname;
+	private String type;
+	private String sig;
+
+	public GiftSendModel(int giftCount) {
+		this.giftCount = giftCount;
+	}
+
+	public int getGiftCount() {
+		return giftCount;
+	}
+
+	public void setGiftCount(int giftCount) {
+		this.giftCount = giftCount;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setSig(String sig) {
+		this.sig = sig;
+	}
+
+}

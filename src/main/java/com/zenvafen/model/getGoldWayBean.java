@@ -1,0 +1,26 @@
+package com.zenvafen.model;
+
+public class getGoldWayBean {
+
+	private String register;
+	private String invite;
+	private String user_improve_info;
+	private String hasimproveinfo;
+
+	public String getRegister() {
+		return register;
+	}
+
+	public String getInvite() {
+		return invite;
+	}
+
+	public String getUser_improve_info() {
+		return user_improve_info;
+	}
+
+	public String getHasimproveinfo() {
+		return hasimproveinfo;
+	}
+
+}
