@@ -25,14 +25,18 @@ import com.zenvafen.asyn.Getasyn;
 import com.zenvafen.homeutil.FindMediaplayUtils;
 import com.zenvafen.homeutil.FindMediaplayViewUtil;
 import com.zenvafen.homeutil.GongGaoUtils;
+import com.zenvafen.homeutil.HeaderLiveView;
 import com.zenvafen.homeutil.HeaderView;
 import com.zenvafen.homeutil.KechengTuijianUtils;
 import com.zenvafen.homeutil.KuaibaoFenxiangUtils;
 import com.zenvafen.homeutil.MRYCUtils;
+import com.zenvafen.homeutil.NewTikuUtils;
 import com.zenvafen.homeutil.NiwenWodaUtil;
 import com.zenvafen.homeutil.ReduLiveUtils;
 import com.zenvafen.homeutil.SearchActivity;
 import com.zenvafen.homeutil.ShuxiangGongpinUtil;
+import com.zenvafen.homeutil.ToolsUtils;
+import com.zenvafen.homeutil.ZhuanlanUtils;
 import com.zenvafen.homeutil.ZhuanyeCeshiUtils;
 import com.zenvafen.model.ButtonListModel;
 import com.zenvafen.model.CertificateListModel;
@@ -85,6 +89,8 @@ public class FindFragment extends Fragment implements View.OnClickListener, Swip
 	ChangeColorUtil changeColorUtil;
 	// 轮播图
 	HeaderView headerView;
+	// 直播轮播图
+	HeaderLiveView headerLiveView;
 
 	// 头部轮播图高度
 	int height = 0;
@@ -141,6 +147,8 @@ public class FindFragment extends Fragment implements View.OnClickListener, Swip
 		headerView = new HeaderView(getActivity(), DensityUtil
 				.widthOrhighNoView(FindFragment.this.getActivity(), 750, 360,
 						0), mQueue, application, "2", "0");
+		headerLiveView = new HeaderLiveView(getActivity(), DensityUtil
+				.widthOrhighNoView(getActivity(), 750, 360, 0), mQueue, application);
 		scrollview = (ObservableScrollView) root.findViewById(com.calranix.R.id.c_tv);
 		add_view_linear = (LinearLayout) root.findViewById(com.calranix.R.id.result_listview);
 
@@ -307,6 +315,34 @@ public class FindFragment extends Fragment implements View.OnClickListener, Swip
 						add_view_linear.addView(shuxiangGongpinUtil.getView());
 					}
 				
+					break;
+				case 106:// 工具
+					ToolsUtils toolsUtils = new ToolsUtils(getActivity(), moduleList.get(i).getModule_name(), mQueue);
+					add_view_linear.addView(toolsUtils.getView());
+					break;
+				case 107:// 专栏
+					if (columnListModels.size() > 0) {
+						ZhuanlanUtils zhuanlanUtils = new ZhuanlanUtils(getActivity(), moduleList.get(i).getModule_name(), columnListModels);
+						add_view_linear.addView(zhuanlanUtils.getView());
+					}
+					break;
+				case 108:// 每日一测
+					if (!TextUtils.isEmpty(inferInModel.getQstid())) {
+						mrycUtils = new MRYCUtils(getActivity(), moduleList.get(i).getModule_name(), inferInModel, mQueue);
+						add_view_linear.addView(mrycUtils.getView());
+					}
+					break;
+				case 109:// 考证题库
+					if (certificateListModels.size() > 0) {
+						NewTikuUtils newTikuUtils = new NewTikuUtils(getActivity(), moduleList.get(i).getModule_name(), certificateListModels, KZmsg);
+						add_view_linear.addView(newTikuUtils.getView());
+					}
+					break;
+				case 110:// 直播轮播
+					if (liveListModels.size() > 0) {
+						add_view_linear.addView(headerLiveView.getView());
+						headerLiveView.openPagers(liveListModels);
+					}
 					break;
 				case 111:// 财经每日音频
 					

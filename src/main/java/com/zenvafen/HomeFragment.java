@@ -21,6 +21,7 @@ import com.ralnenor.R;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.CustomIndexasyn;
 import com.zenvafen.asyn.Getasyn;
+import com.zenvafen.homeutil.ColumnRecommendationUtils;
 import com.zenvafen.homeutil.CourseUtils;
 import com.zenvafen.homeutil.DiaoChaUtils;
 import com.zenvafen.homeutil.FinanceDailyUtils;
@@ -339,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		for (int i = 0; i < moduleListModels.size(); i++) {
 			if ("1".equals(moduleListModels.get(i).getDisplay())) {
 				// A module id that is null or not a number throws here; ids other than 1, 2, 4, 5,
-				// 12 and 14 add nothing.
+				// 7, 12, 13 and 14 add nothing.
 				switch (Integer.valueOf(moduleListModels.get(i).getModule_id())) {
 				case 1:
 					if (liveListModels.size() > 0) {
@@ -374,6 +375,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 										.getModule_name(), docListModels,
 								class_id);
 						add_view_linear.addView(ziLiaoUtils.getView());
+					}
+					break;
+				case 7:
+					if (questionnaireListModels.size() > 0) {
+						chaUtils = new DiaoChaUtils(getActivity(), moduleListModels
+								.get(i).getModule_name(), questionnaireListModels,
+								class_id);
+						add_view_linear.addView(chaUtils.getView());
+					}
+					break;
+				case 13:
+					if (columnListModels.size() > 0) {
+						ColumnRecommendationUtils columnUtils = new ColumnRecommendationUtils(
+								getActivity(), moduleListModels.get(i)
+										.getModule_name(), columnListModels,
+								class_id);
+						add_view_linear.addView(columnUtils.getView());
 					}
 					break;
 				// Only built when module 12 is displayed; the flag is saved every time the module

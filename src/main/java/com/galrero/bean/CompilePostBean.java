@@ -26,4 +26,8 @@ public class CompilePostBean {
 		this.type = type;
 	}
 
+	public void setJob_id(String job_id) {
+		this.job_id = job_id;
+	}
+
 }

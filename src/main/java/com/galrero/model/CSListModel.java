@@ -22,4 +22,7 @@ public class CSListModel {
 		this.class_type = class_type;
 	}
 
+	public String getClass_name() {
+		return class_name;
+	}
 }

@@ -18,4 +18,16 @@ public class NewGetGroupListModel {
 		return role_type;
 	}
 
+	public void setGroup_name(String group_name) {
+		this.group_name = group_name;
+	}
+
+	public void setGroup_id(String group_id) {
+		this.group_id = group_id;
+	}
+
+	public void setRole_type(String role_type) {
+		this.role_type = role_type;
+	}
+
 }

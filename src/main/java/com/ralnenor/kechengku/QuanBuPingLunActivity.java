@@ -135,7 +135,7 @@ public class QuanBuPingLunActivity extends Activity implements
 		getFirstCommentasyn asyn = new getFirstCommentasyn(this);
 		// Appending "" turns a missing course_id into the text "null", while class_id is passed
 		// through as is.
-		asyn.postHttp(mQueue, getIntent().getStringExtra("course_id") + "", "",
+		asyn.postHttp(mQueue, getIntent().getStringExtra("course_id") + "", "1",
 				"1", getIntent().getStringExtra("class_id"), "");
 	};
 

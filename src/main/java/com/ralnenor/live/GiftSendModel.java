@@ -19,6 +19,10 @@ public class GiftSendModel {
 		this.giftCount = giftCount;
 	}
 
+	public String getNickname() {
+		return nickname;
+	}
+
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
 	}
@@ -29,6 +33,10 @@ public class GiftSendModel {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getSig() {
+		return sig;
 	}
 
 	public void setSig(String sig) {

@@ -335,7 +335,6 @@ public class CustomIndexasyn {
                             if (!TextUtils.isEmpty(json.toString())) {
                                 JSONObject json0 = (JSONObject) json.get("importantMap");
                                 financialMapModel.setCourse_id(json0.optString("course_id", "")); // 课程ID
-                                financialMapModel.setHasContent(json0.optString("hasContent", "")); // 是否有内容
                                 financialMapModel.setTeacher_name(json0.optString("teacher_name", ""));
                                 financialMapModel.setCourse_type(json0.optString("course_type", "")); // 课程类型：1:图文，2:音频，3:视频，4:直播
                                 financialMapModel.setCreate_time(json0.optString("create_time", "")); // 发布日期
@@ -351,6 +350,7 @@ public class CustomIndexasyn {
                                 financialMapModel.setBegindate(json1.optString("begindate", ""));
                                 financialMapModel.setDocid(json1.optString("docid", "")); // 日财经ID
                                 financialMapModel.setFilepath(json1.optString("filepath", "")); // 内容地址
+                                financialMapModel.setHasContent(json1.optString("hasContent", "")); // 是否有内容
 
                                 JSONObject json2 = (JSONObject) json.get("financeMap");
                                 financialMapModel.setFinanceMap_course_id(json2.optString("course_id", "")); // 课程ID

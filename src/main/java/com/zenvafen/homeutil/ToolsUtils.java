@@ -15,8 +15,8 @@ import com.zenvafen.util.ChangeColorUtil;
 import com.zenvafen.util.DensityUtil;
 
 /**
- * Builds a home block from R.layout.tx, with a title row on top and five tiles; only the first
- * tile opens a screen.
+ * Builds a home block from R.layout.tx, with a title row on top and five tiles: the first opens
+ * the performance management, tiles 1 to 4 the pages 1 to 4 of HomeWebViewtActivity.
  */
 public class ToolsUtils implements OnClickListener{
 	Context context;
@@ -66,7 +66,6 @@ public class ToolsUtils implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Only the first tile navigates; clicks on the other four tiles are ignored.
 		switch (v.getId()) {
 		case com.calranix.R.id.listview_funddetail:
 		    Intent intent_performanceofthemanager=new Intent(context, ContentframeActivity.class);
@@ -74,6 +73,15 @@ public class ToolsUtils implements OnClickListener{
 			break;
 	
 		default:
+			// Tile i (1 to 4) opens page i.
+			for (int i = 1; i < relative_id.length; i++) {
+				if (relative_id[i] == v.getId()) {
+					Intent intent = new Intent(context, HomeWebViewtActivity.class);
+					intent.putExtra("type", String.valueOf(i));
+					intent.putExtra("title", title);
+					context.startActivity(intent);
+				}
+			}
 			break;
 		}
 	}

@@ -123,4 +123,55 @@ public class GetCourseInfoModel {
 		this.hasScored = hasScored;
 	}
 
+	public String getClick_good() {
+		return click_good;
+	}
+
+	public String getClicknum() {
+		return clicknum;
+	}
+
+	public String getCollect_status() {
+		return collect_status;
+	}
+
+	public String getCourse_brief() {
+		return course_brief;
+	}
+
+	public String getCourse_type() {
+		return course_type;
+	}
+
+	public String getFilepath() {
+		return filepath;
+	}
+
+	public String getPic_path() {
+		return pic_path;
+	}
+
+	public String getClickgoodcount() {
+		return clickgoodcount;
+	}
+
+	public int getPptPages() {
+		return pptPages;
+	}
+
+	public String getTeacher_name() {
+		return teacher_name;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getScore() {
+		return score;
+	}
+
+	public String getHasScored() {
+		return hasScored;
+	}
 }

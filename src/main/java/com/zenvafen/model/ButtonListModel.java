@@ -26,4 +26,7 @@ public class ButtonListModel {
 		this.module_pic = module_pic;
 	}
 
+	public String getModule_pic() {
+		return module_pic;
+	}
 }

@@ -37,4 +37,19 @@ public class CertificateListModel {
 		this.kz_pic = kz_pic;
 	}
 
+	public String getPic_path() {
+		return pic_path;
+	}
+
+	public String getTest_name() {
+		return test_name;
+	}
+
+	public String getKz_name() {
+		return kz_name;
+	}
+
+	public String getKz_pic() {
+		return kz_pic;
+	}
 }

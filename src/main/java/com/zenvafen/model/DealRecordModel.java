@@ -23,4 +23,19 @@ public class DealRecordModel {
 		this.type = type;
 	}
 
+	public String getMembal() {
+		return membal;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getType() {
+		return type;
+	}
 }

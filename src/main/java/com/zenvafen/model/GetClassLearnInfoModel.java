@@ -109,4 +109,16 @@ public class GetClassLearnInfoModel {
 		return learnzt;
 	}
 
+	public void setRealname(String realname) {
+		this.realname = realname;
+	}
+
+	public void setMemname(String memname) {
+		this.memname = memname;
+	}
+
+	public void setLearnzt(String learnzt) {
+		this.learnzt = learnzt;
+	}
+
 }

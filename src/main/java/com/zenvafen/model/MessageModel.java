@@ -13,4 +13,12 @@ public class MessageModel {
 		return warnContent;
 	}
 
+	public void setNewDate(String newDate) {
+		this.newDate = newDate;
+	}
+
+	public void setWarnContent(String warnContent) {
+		this.warnContent = warnContent;
+	}
+
 }

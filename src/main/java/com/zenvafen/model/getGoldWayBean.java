@@ -23,4 +23,20 @@ public class getGoldWayBean {
 		return hasimproveinfo;
 	}
 
+	public void setRegister(String register) {
+		this.register = register;
+	}
+
+	public void setInvite(String invite) {
+		this.invite = invite;
+	}
+
+	public void setUser_improve_info(String user_improve_info) {
+		this.user_improve_info = user_improve_info;
+	}
+
+	public void setHasimproveinfo(String hasimproveinfo) {
+		this.hasimproveinfo = hasimproveinfo;
+	}
+
 }

@@ -65,6 +65,9 @@ public class CirclePageIndicator extends View implements PageIndicator {
 	@Override
 	public void setViewPager(ViewPager view) {
 		if (mViewPager == view) {
+			// 同一个ViewPager换了数据: redraw with the new page count
+			mCurrentPage = mViewPager.getCurrentItem();
+			invalidate();
 			return;
 		}
 		if (mViewPager != null) {

@@ -7,7 +7,10 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Scroller;
+
+import com.ralnenor.R;
 
 import com.zenvafen.welcome.WelcomeActivity;
 
@@ -35,6 +38,20 @@ public class WellcomeScrollLayout extends ViewGroup {
 		super(context, attrs);
 		mScroller = new Scroller(context);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+	}
+
+	/**
+	 * A layout that gives no pages gets the bundled welcome picture as its one page.
+	 */
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		if (getChildCount() == 0) {
+			ImageView page = new ImageView(getContext());
+			page.setScaleType(ImageView.ScaleType.FIT_XY);
+			page.setImageResource(R.drawable.welcome_img);
+			addView(page);
+		}
 	}
 
 	@Override

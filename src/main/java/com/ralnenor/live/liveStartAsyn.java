@@ -1,0 +1,81 @@
+package com.ralnenor.live;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnenor.R;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 直播通知：推流成功后告知服务端直播已开始
+ */
+public class liveStartAsyn {
+	private Context context;
+
+	public liveStartAsyn(Context context) {
+		this.context = context;
+	}
+
+	public void postHttp(String live_id, RequestQueue mQueue) {
+		String url = "http://route.showapi.com/213-3";
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+		map.put("live_id", live_id);
+		String params = appendParameter(url, map);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				JSONObject jo = response;
+				try {
+					if (!"0".equals(jo.get("returncode"))) {
+						Toast.makeText(context, jo.getString("returnmsg"),
+								Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(context, R.string.app_nonetwork,
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
+				ConstGloble.liveStart, params, listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> map = new HashMap<String, String>();
+				return map;
+			}
+		};
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		mQueue.add(stringRequest);
+	}
+
+	private String appendParameter(String url, Map<String, String> params) {
+		Uri uri = Uri.parse(url);
+		Uri.Builder builder = uri.buildUpon();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			builder.appendQueryParameter(entry.getKey(), entry.getValue());
+		}
+		return builder.build().getQuery();
+	}
+}

@@ -1,0 +1,106 @@
+package com.zenvafen.asyn;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnenor.R;
+import com.ralnenor.performancemanage.SubmitgradeActivity;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.zenvafen.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 提交当日各产品的完成额
+ */
+public class NewCommitProFinishasyn {
+	private ProgressDialog progressDialog;
+	private Context context;
+
+	public NewCommitProFinishasyn(Context context) {
+		this.context = context;
+	}
+
+	public void postHttp(RequestQueue mQueue, List<Map<String, String>> list_map) {
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.show();
+		progressDialog.setContentView(DensityUtil.getView(context, "正在提交数据"));
+		/*
+		 *fastjson解析listMap转JSONArray
+		 * */
+		JSONArray array = (JSONArray) JSON.toJSON(list_map);
+		String url = "http://route.showapi.com/213-3";
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+		map.put("perform_info", array.toJSONString());
+		String params = appendParameter(url, map);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				DensityUtil.dismissDialog(progressDialog);
+				JSONObject jos = response;
+				try {
+					if ("0".equals(jos.get("returncode"))) {
+						if (context instanceof SubmitgradeActivity
+								&& !((Activity) context).isFinishing()) {
+							((SubmitgradeActivity) context).submit(jos.getString("returnmsg"));
+						}
+					} else {
+						Toast.makeText(context, jos.getString("returnmsg"),
+								Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError volleyError) {
+				DensityUtil.dismissDialog(progressDialog);
+				Toast.makeText(context, R.string.app_nonetwork,
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
+				ConstGloble.NewCommitProFinish, params,
+				listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> map = new HashMap<String, String>();
+				return map;
+			}
+		};
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		mQueue.add(stringRequest);
+	}
+
+	private String appendParameter(String url, Map<String, String> params) {
+		Uri uri = Uri.parse(url);
+		Uri.Builder builder = uri.buildUpon();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			builder.appendQueryParameter(entry.getKey(), entry.getValue());
+		}
+		return builder.build().getQuery();
+	}
+}

@@ -1,0 +1,110 @@
+package com.zenvafen.asyn;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.galrero.bean.getBsaicInfoBean;
+import com.ralnenor.R;
+import com.ralnenor.performancemanage.BasicInformationActivityTwo;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.zenvafen.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 群组基本信息
+ */
+public class getBsaicInfoAsyn {
+	private ProgressDialog progressDialog;
+	private Context context;
+
+	public getBsaicInfoAsyn(Context context) {
+		this.context = context;
+	}
+
+	public void postHttp(RequestQueue mQueue, String group_id) {
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.show();
+		progressDialog.setContentView(DensityUtil.getView(context, "正在获取数据"));
+		String url = "http://route.showapi.com/213-3";
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+		map.put("group_id", group_id);
+		String params = appendParameter(url, map);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				DensityUtil.dismissDialog(progressDialog);
+				JSONObject jos = response;
+				try {
+					if ("0".equals(jos.get("returncode"))) {
+						JSONObject jo = jos.getJSONObject("result");
+						getBsaicInfoBean bean = new getBsaicInfoBean();
+						bean.setGroup_name(jo.optString("group_name", ""));
+						bean.setProduct_flag(jo.optString("product_flag", ""));
+						bean.setProvname(jo.optString("provname", ""));
+						bean.setProvno(jo.optString("provno", ""));
+						bean.setAreaname(jo.optString("areaname", ""));
+						bean.setAreano(jo.optString("areano", ""));
+						bean.setBankname(jo.optString("bankname", ""));
+						bean.setBankcode(jo.optString("bankcode", ""));
+						if (context instanceof BasicInformationActivityTwo
+								&& !((Activity) context).isFinishing()) {
+							((BasicInformationActivityTwo) context).firstpage(bean);
+						}
+					} else {
+						Toast.makeText(context, jos.getString("returnmsg"),
+								Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError volleyError) {
+				DensityUtil.dismissDialog(progressDialog);
+				Toast.makeText(context, R.string.app_nonetwork,
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
+				ConstGloble.getBsaicInfo, params,
+				listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> map = new HashMap<String, String>();
+				return map;
+			}
+		};
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		mQueue.add(stringRequest);
+	}
+
+	private String appendParameter(String url, Map<String, String> params) {
+		Uri uri = Uri.parse(url);
+		Uri.Builder builder = uri.buildUpon();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			builder.appendQueryParameter(entry.getKey(), entry.getValue());
+		}
+		return builder.build().getQuery();
+	}
+}

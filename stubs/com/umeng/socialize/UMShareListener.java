@@ -1,0 +1,13 @@
+// Stand-in for com.umeng.socialize.UMShareListener of the Umeng share SDK (not served by any
+// registry here).
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+	void onResult(SHARE_MEDIA platform);
+
+	void onError(SHARE_MEDIA platform, Throwable t);
+
+	void onCancel(SHARE_MEDIA platform);
+}
