@@ -11,9 +11,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.util.AES;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-
 import backend.BackendServer.Request;
 
 final class AccountEndpoints {
@@ -182,16 +179,17 @@ final class AccountEndpoints {
 	}
 
 	/**
-	 * GetSaveMemberasyn (UserInfoActivity): memname and realname come Uri-encoded by the screen,
-	 * sex, email; an empty filepath leaves the avatar as it is.
+	 * GetSaveMemberasyn (UserInfoActivity): memname, realname, sex, email; an empty filepath leaves
+	 * the avatar as it is. (The screens Uri-encode free text and the request posts its query
+	 * decoded, so one form decoding gives the text typed.)
 	 */
 	static JSONObject savemember(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
 		if (member == null) {
 			return Store.relogin();
 		}
-		member.put("memname", decoded(r, "memname"));
-		member.put("realname", decoded(r, "realname"));
+		member.put("memname", r.get("memname"));
+		member.put("realname", r.get("realname"));
 		member.put("sex", r.get("sex"));
 		member.put("email", r.get("email"));
 		if (!r.get("filepath").isEmpty()) {
@@ -201,17 +199,17 @@ final class AccountEndpoints {
 	}
 
 	/**
-	 * SaveMemberasyn (UserInfoMessageActivity): the whole profile; memname, realname and location
-	 * come Uri-encoded by the screen. getMemInfo then answers the new values.
+	 * SaveMemberasyn (UserInfoMessageActivity): the whole profile. getMemInfo then answers the new
+	 * values.
 	 */
 	static JSONObject savememberDetail(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
 		if (member == null) {
 			return Store.relogin();
 		}
-		member.put("memname", decoded(r, "memname"));
-		member.put("realname", decoded(r, "realname"));
-		member.put("location", decoded(r, "location"));
+		member.put("memname", r.get("memname"));
+		member.put("realname", r.get("realname"));
+		member.put("location", r.get("location"));
 		for (String key : new String[] { "sex", "email", "birthday", "organization", "job", "startworktime", "qq" }) {
 			member.put(key, r.get(key));
 		}
@@ -247,13 +245,13 @@ final class AccountEndpoints {
 		return answer;
 	}
 
-	/** setRealnameAsyn: realname, Uri-encoded by the screen. */
+	/** setRealnameAsyn: realname. */
 	static JSONObject setRealname(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
 		if (member == null) {
 			return Store.relogin();
 		}
-		String realname = decoded(r, "realname").trim();
+		String realname = r.get("realname").trim();
 		if (realname.isEmpty()) {
 			return Store.fail("请填写真实姓名");
 		}
@@ -292,13 +290,13 @@ final class AccountEndpoints {
 		return answer;
 	}
 
-	/** YiJianaysn: content, Uri-encoded by the screen; kept in the advices table. */
+	/** YiJianaysn: content; kept in the advices table. */
 	static JSONObject addAdvice(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
 		if (member == null) {
 			return Store.relogin();
 		}
-		String content = decoded(r, "content").trim();
+		String content = r.get("content").trim();
 		if (content.isEmpty()) {
 			return Store.fail("请输入反馈意见");
 		}
@@ -484,13 +482,12 @@ final class AccountEndpoints {
 		return code != null && code.equals(r.get("vcode"));
 	}
 
-	/** The password the app sent: encrypted with its AES class when encrypt is 1. */
+	/**
+	 * The password the app sent: encrypted with its AES class (Base64 text) when encrypt is 1. The
+	 * app posts its query decoded (Uri.getQuery), so a '+' of the Base64 text arrives as a space
+	 * and is put back.
+	 */
 	private static String password(Request r) {
-		return "1".equals(r.get("encrypt")) ? new AES().decrypt(r.get("password")) : r.get("password");
-	}
-
-	/** A value the screen Uri-encoded before the request encoded it again: decoded once more. */
-	private static String decoded(Request r, String key) {
-		return URLDecoder.decode(r.get(key), StandardCharsets.UTF_8);
+		return "1".equals(r.get("encrypt")) ? new AES().decrypt(r.get("password").replace(' ', '+')) : r.get("password");
 	}
 }

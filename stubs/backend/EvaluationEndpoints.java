@@ -21,8 +21,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -497,8 +495,9 @@ final class EvaluationEndpoints {
 	}
 
 	/**
-	 * addMemEvaluationAsyn: class_id, to_memid, comment (Uri-encoded by the screen), isAnonymous,
-	 * evaluation ({"leadership": "2".."10", ...}); the member's scores for that classmate.
+	 * addMemEvaluationAsyn: class_id, to_memid, comment, isAnonymous, evaluation ({"leadership":
+	 * "2".."10", ...}); the member's scores for that classmate. The screen Uri-encodes the comment
+	 * and the request puts it in the body as it is, so the form decoding gives back the text typed.
 	 */
 	static JSONObject addMemEvaluation(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
@@ -513,7 +512,7 @@ final class EvaluationEndpoints {
 		for (String score : SCORES) {
 			row.put(score, evaluation.getString(score));
 		}
-		row.put("comment", URLDecoder.decode(r.get("comment"), StandardCharsets.UTF_8));
+		row.put("comment", r.get("comment"));
 		row.put("isanonymous", r.get("isAnonymous"));
 		row.put("is_evaluate", "1");
 		row.put("createtime", Endpoints.now());

@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see BackendServer): homework (work/..., CaiSiZuoyeActivity,
  * CaisiZuoyeDetailActivity, UploadingDataTwoActivity), the teachers and group members to submit to
  * (CaisiTiJiaoObjectActivity), documents (WealthDocument/..., CaisiDataActivity,
- * CaisiZiliaoDetailActivity, UploadingDataActivity) and the storage signature the upload screens
- * ask for (cos/getCosSign.php).
+ * CaisiZiliaoDetailActivity, UploadingDataActivity). The storage signature the upload screens ask
+ * for (cos/getCosSign.php) is AccountEndpoints'.
  * Files are comma lists of storage paths ("/wealth/work/<class_id>/<name>"); each gets a type code
  * from its extension, as the app's icons read them: 1 WORD, 2 EXCEL, 3 PPT, 4 PDF, 5 音频, 6 视频,
  * 7 图片, and 8 文件夹 for a row holding several files.
@@ -41,7 +41,6 @@ final class WorkEndpoints {
 		server.on("/genii/WealthDocument/getDocumentDetail.php", r -> getDocumentDetail(store, r));
 		server.on("/genii/WealthDocument/newWealthDocument.php", r -> newWealthDocument(store, r));
 		server.on("/genii/WealthDocument/delDocument.php", r -> delDocument(store, r));
-		server.on("/genii/cos/getCosSign.php", r -> getCosSign(store, r));
 	}
 
 	/**
@@ -299,16 +298,6 @@ final class WorkEndpoints {
 		}
 		store.table("documents").remove(doc);
 		return Store.ok();
-	}
-
-	/** GetSignasyn: the signature the storage uploads carry (the storage stand-in takes any). */
-	static JSONObject getCosSign(Store store, Request r) {
-		if (store.member(r.get("token")) == null) {
-			return Store.relogin();
-		}
-		JSONObject answer = Store.ok();
-		answer.put("sign", store.newKey());
-		return answer;
 	}
 
 	/** Puts file_path, the type code of each file (single_file_type) and the row's type and name. */

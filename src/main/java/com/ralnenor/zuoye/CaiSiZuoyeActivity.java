@@ -389,7 +389,7 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 								.getStringExtra("class_id"), teacher_id, "1","10",
 						et_search.getText().toString());
 				}else{
-					pagetwo = 1;
+					page = 1;
 					new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 							 mQueue, "new", getIntent()
 									.getStringExtra("class_id"), list_teachertwo.get(position).getMemid()+"", "1","10",
