@@ -729,7 +729,7 @@ final class CourseEndpoints {
 	}
 
 	/** A comment as the app's lists read it. */
-	private static JSONObject comment(Store store, JSONObject comment, String memid) {
+	static JSONObject comment(Store store, JSONObject comment, String memid) {
 		JSONObject out = Endpoints.pick(comment, "comment_id", "comment", "comment_score", "createtime", "modifytime",
 				"isanonymous", "isbest", "to_comment_id");
 		out.put("memid", comment.getString("memid"));
@@ -820,7 +820,7 @@ final class CourseEndpoints {
 	}
 
 	/** Takes gold from the member, with a deal record; false (nothing taken) when it is short. */
-	private static boolean spend(Store store, JSONObject member, int amount, String name) {
+	static boolean spend(Store store, JSONObject member, int amount, String name) {
 		int balance = member.getIntValue("membal");
 		if (balance < amount) {
 			return false;
@@ -832,7 +832,7 @@ final class CourseEndpoints {
 		return true;
 	}
 
-	private static void deal(Store store, String memid, String name, int amount, String type) {
+	static void deal(Store store, String memid, String name, int amount, String type) {
 		JSONObject deal = new JSONObject(true);
 		deal.put("deal_id", store.newId());
 		deal.put("memid", memid);

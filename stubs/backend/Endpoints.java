@@ -24,6 +24,7 @@ final class Endpoints {
 		WorkEndpoints.register(server);
 		LiveEndpoints.register(server);
 		CourseEndpoints.register(server);
+		DiscussEndpoints.register(server);
 	}
 
 	/** The rows of a table whose field equals the value, in store order. */

@@ -37,7 +37,6 @@ final class LiveEndpoints {
 		server.on("/genii/wealthVod/getLiveList.php", r -> getLiveList(store, r, true));
 		server.on("/genii/vod/getLiveInfo.php", r -> getLiveInfo(store, r));
 		server.on("/genii/wealthVod/getLiveInfo.php", r -> getLiveInfo(store, r));
-		server.on("/genii/geniifront/validGold.php", r -> validGold(store, r));
 		server.on("/genii/vod/buyLive.php", r -> buyLive(store, r));
 		server.on("/genii/vod/delLiveRecord.php", r -> delLiveRecord(store, r));
 		server.on("/genii/vod/checkRole.php", r -> checkRole(store, r));
@@ -145,21 +144,6 @@ final class LiveEndpoints {
 			giftList.add(out);
 		}
 		answer.put("giftList", giftList);
-		return answer;
-	}
-
-	/** ValidGoldAsyn: gold_cost; "0" when the member's gold covers it, else "-1"; both with membal. */
-	static JSONObject validGold(Store store, Request r) {
-		JSONObject member = store.member(r.get("token"));
-		if (member == null) {
-			return Store.relogin();
-		}
-		JSONObject answer = Store.ok();
-		if (member.getLongValue("membal") < r.getInt("gold_cost", 0)) {
-			answer = Store.fail("爱豆不足，请先充值");
-			answer.put("returncode", "-1");
-		}
-		answer.put("membal", member.getString("membal"));
 		return answer;
 	}
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.ralnenor.login.LoginActivity;
 import com.zenvafen.MainActivity;
+import com.zenvafen.application.CrashHandler;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.testsupport.AppTestSupport;
 import com.zenvafen.util.SPFUtile;
@@ -34,6 +35,7 @@ public class AppStartTest {
 	public void launchShowsWelcomeThenLoginThenMain() {
 		AppTestSupport.backend();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 
 		WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertEquals(View.VISIBLE, first.findViewById(com.calranix.R.id.tv_surveyname).getVisibility());
