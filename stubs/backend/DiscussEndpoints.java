@@ -5,8 +5,9 @@
  * flowers in gold to a commenter, and reports (CaisiReportActivity, from every screen that reports
  * a comment). Comments and likes on questions go through wealth/addComment.php and
  * wealth/clickGood.php (CourseEndpoints'); the likers of a question are its "likers" list.
- * A question's content is a JSON array of {type: text|img, src}; the app sends the title and the
- * text blocks Uri-encoded, and they are kept decoded.
+ * A question's content is a JSON array of {type: text|img, src}. The app Uri-encodes the title and
+ * the text blocks, but its request classes send Uri.getQuery(), which decodes them again: they
+ * arrive as typed.
  */
 package backend;
 
@@ -14,8 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 
@@ -94,11 +93,8 @@ final class DiscussEndpoints {
 		JSONArray content = JSON.parseArray(r.get("content"));
 		String picPath = "";
 		for (Object block : content) {
-			JSONObject part = (JSONObject) block;
-			if ("text".equals(part.getString("type"))) {
-				part.put("src", decode(part.getString("src")));
-			} else if (picPath.isEmpty()) {
-				picPath = part.getString("src");
+			if ("img".equals(((JSONObject) block).getString("type")) && picPath.isEmpty()) {
+				picPath = ((JSONObject) block).getString("src");
 			}
 		}
 		JSONObject tag = store.find("discuss_tags", "codno", r.get("tag"));
@@ -112,7 +108,7 @@ final class DiscussEndpoints {
 		discuss.put("discuss_id", store.newId());
 		discuss.put("class_id", r.get("class_id"));
 		discuss.put("memid", member.getString("memid"));
-		discuss.put("title", decode(r.get("title")));
+		discuss.put("title", r.get("title"));
 		discuss.put("content", content);
 		discuss.put("tag", r.get("tag"));
 		discuss.put("tagname", tag == null ? "" : tag.getString("codname"));
@@ -228,9 +224,5 @@ final class DiscussEndpoints {
 		JSONObject out = Endpoints.without(row, "likers");
 		out.put("commentcount", String.valueOf(Endpoints.commentCount(store, "discuss", row.getString("discuss_id"))));
 		return Endpoints.withAuthor(store, out, row.getString("memid"));
-	}
-
-	private static String decode(String text) {
-		return URLDecoder.decode(text, StandardCharsets.UTF_8);
 	}
 }

@@ -24,6 +24,7 @@ final class Endpoints {
 		WorkEndpoints.register(server);
 		LiveEndpoints.register(server);
 		CourseEndpoints.register(server);
+		PerformanceEndpoints.register(server);
 		DiscussEndpoints.register(server);
 	}
 

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -36,6 +37,7 @@ import com.zenvafen.asyn.NewAddGroupMemberasyn;
 import com.zenvafen.util.ChangeColorUtil;
 import com.galrero.bean.ContactBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -237,6 +239,13 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 						getIntent().getStringExtra("group_id"), listmap);
 			}
 
+			break;
+		// 手机号码添加
+		case com.calranix.R.id.dialog:
+			Intent intent = new Intent(this, SearchPhoneActivity.class);
+			intent.putExtra("list", (Serializable) listmodel);
+			intent.putExtra("group_id", getIntent().getStringExtra("group_id"));
+			startActivity(intent);
 			break;
 		default:
 			break;

@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralnenor.R;
 import com.ralnenor.performancemanage.ContactListActivity;
+import com.ralnenor.performancemanage.SearchPhoneActivity;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.util.SPFUtile;
 
@@ -70,6 +71,11 @@ public class NewAddGroupMemberasyn {
                                 ((ContactListActivity)context).addScuess( );
                             }
 
+                        }
+                        if(context instanceof SearchPhoneActivity){
+                            if ( !((Activity)context).isFinishing()){
+                                ((SearchPhoneActivity)context).submit();
+                            }
                         }
 
                     } else {
