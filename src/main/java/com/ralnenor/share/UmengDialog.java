@@ -1,5 +1,6 @@
 package com.ralnenor.share;
 
+import com.umeng.share.util.IconModel;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

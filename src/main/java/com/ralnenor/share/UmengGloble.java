@@ -1,5 +1,6 @@
 package com.ralnenor.share;
 
+import com.umeng.share.util.IconModel;
 import java.util.ArrayList;
 import java.util.List;
 

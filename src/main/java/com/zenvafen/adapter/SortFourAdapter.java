@@ -40,8 +40,12 @@ public class SortFourAdapter extends BaseAdapter implements SectionIndexer {
 	// 初始化选中状态，全部未选
 	private void initDate() {
 		for (int i = 0; i < list.size(); i++) {
-			getIsSelected().put(i, false);
+			getIsSelected().put(i, initiallySelected(list.get(i)));
 		}
+	}
+
+	protected boolean initiallySelected(SortModel model) {
+		return false;
 	}
 
 	/**
