@@ -109,13 +109,21 @@ public class BackendServer {
 			body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
 		} else {
-			JSONObject answer;
+			JSONObject answer = null;
+			String failure = null;
 			synchronized (store) {
-				answer = endpoint.answer(new Request(path, params));
+				try {
+					answer = endpoint.answer(new Request(path, params));
+				} catch (RuntimeException e) {
+					// answered, so the app sees its network error at once instead of a time-out
+					failure = path + ": " + e;
+					e.printStackTrace();
+				}
 			}
-			status = 200;
-			body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			status = failure == null ? 200 : 500;
+			body = (failure == null ? answer.toJSONString() : failure).getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", failure == null
+					? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
 		}
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();

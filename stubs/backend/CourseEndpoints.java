@@ -18,8 +18,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -430,7 +428,8 @@ final class CourseEndpoints {
 		}
 		String memid = member.getString("memid");
 		String module = module(r.get("module"));
-		String text = URLDecoder.decode(r.get("comment"), StandardCharsets.UTF_8).trim();
+		// Uri-encoded by the app, and decoded again by its Uri.getQuery(): it arrives as typed
+		String text = r.get("comment").trim();
 		if (text.isEmpty()) {
 			return Store.fail("评论不能为空");
 		}

@@ -26,6 +26,7 @@ final class Endpoints {
 		CourseEndpoints.register(server);
 		PerformanceEndpoints.register(server);
 		DiscussEndpoints.register(server);
+		HomeEndpoints.register(server);
 	}
 
 	/** The rows of a table whose field equals the value, in store order. */
@@ -110,7 +111,7 @@ final class Endpoints {
 
 	/** A live as the lists read it: the host's name and whether the member has bought it. */
 	static JSONObject live(Store store, JSONObject live, String memid) {
-		JSONObject out = without(live, "buyers");
+		JSONObject out = without(live, "buyers", "viewers", "likes", "collectors");
 		withAuthor(store, out, live.getString("memid"));
 		out.remove("memimg");
 		out.put("buy_flag", has(live, "buyers", memid) ? "1" : "0");

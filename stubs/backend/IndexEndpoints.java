@@ -47,7 +47,7 @@ final class IndexEndpoints {
 		}
 		String classId = r.get("class_id");
 		JSONObject clazz = store.find("classes", "class_id", classId);
-		if (clazz == null || !classId.equals(member.getString("class_id"))) {
+		if (clazz == null || !HomeEndpoints.inClass(member, classId)) {
 			JSONObject answer = Store.fail(clazz == null ? "该班级不存在" : "您不是该班级的成员");
 			answer.put("returncode", "-2");
 			return answer;
@@ -61,7 +61,7 @@ final class IndexEndpoints {
 		answer.put("bulletin", clazz.getString("bulletin"));
 		answer.put("myLearnInfo", myLearnInfo(store, member));
 		answer.put("class_info", Endpoints.classInfo(clazz));
-		answer.put("moduleList", clazz.getJSONArray("modules"));
+		answer.put("moduleList", HomeEndpoints.modules(store, member, clazz));
 		answer.put("buttonList", clazz.getJSONArray("buttons"));
 
 		JSONArray cycleList = new JSONArray();
@@ -119,7 +119,7 @@ final class IndexEndpoints {
 	}
 
 	/** The columns (专栏) of a class; class_id "0" = those of the find page. */
-	private static JSONArray columns(Store store, String classId) {
+	static JSONArray columns(Store store, String classId) {
 		JSONArray out = new JSONArray();
 		for (Object row : Endpoints.rows(store, "columns", "class_id", classId)) {
 			out.add(Endpoints.pick((JSONObject) row, "column_id", "column_name", "pic_path", "subhead"));
@@ -231,16 +231,7 @@ final class IndexEndpoints {
 		}
 		answer.put("discussList", discussList);
 
-		JSONArray careerTestList = new JSONArray();
-		for (Object row : store.table("evaluations")) {
-			JSONObject paper = (JSONObject) row;
-			JSONObject test = new JSONObject(true);
-			test.put("test_id", paper.getString("paper_id"));
-			test.put("test_name", paper.getString("paper_name"));
-			test.put("pic_path", paper.getString("pic_path"));
-			careerTestList.add(test);
-		}
-		answer.put("careerTestList", careerTestList);
+		answer.put("careerTestList", careerTests(store));
 
 		answer.put("financialMap", financialMap(store, memid));
 		answer.put("columnList", columns(store, "0"));
@@ -268,6 +259,20 @@ final class IndexEndpoints {
 		return answer;
 	}
 
+	/** The evaluations as the career tests of the find page and of CeShiListActivity. */
+	static JSONArray careerTests(Store store) {
+		JSONArray careerTestList = new JSONArray();
+		for (Object row : store.table("evaluations")) {
+			JSONObject paper = (JSONObject) row;
+			JSONObject test = new JSONObject(true);
+			test.put("test_id", paper.getString("paper_id"));
+			test.put("test_name", paper.getString("paper_name"));
+			test.put("pic_path", paper.getString("pic_path"));
+			careerTestList.add(test);
+		}
+		return careerTestList;
+	}
+
 	/** Today's daily test: the one with the latest build date that is not after today; null if none. */
 	static JSONObject todayTest(Store store) {
 		JSONObject today = null;
@@ -287,9 +292,11 @@ final class IndexEndpoints {
 	 */
 	static JSONObject dailyTest(Store store, JSONObject member) {
 		JSONObject test = todayTest(store);
-		if (test == null) {
-			return null;
-		}
+		return test == null ? null : dailyTest(store, member, test);
+	}
+
+	/** A daily test as the find page and the daily test screen (doTestNew) read it. */
+	static JSONObject dailyTest(Store store, JSONObject member, JSONObject test) {
 		String memid = member.getString("memid");
 		JSONObject messages = store.data.getJSONObject("portal").getJSONObject("dailytest");
 		JSONObject out = new JSONObject(true);

@@ -184,7 +184,9 @@ final class PerformanceEndpoints {
 
 	/**
 	 * NewCreateGroupasyn: group_name, product_flag, areano, bankno. The creator becomes the
-	 * group's manager; the group gets a privilege code others join with.
+	 * group's manager; the group gets a privilege code others join with, the default posts
+	 * (default_posts: the post screen adds to a list that is never empty) and, when its bank's
+	 * product_flag is "1", the bank's product library as its products for the creator to confirm.
 	 */
 	static JSONObject createGroup(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
@@ -217,6 +219,18 @@ final class PerformanceEndpoints {
 		members.add(place(member.getString("memid"), "1", ""));
 		group.put("members", members);
 		store.table("groups").add(group);
+		for (Object name : store.data.getJSONArray("default_posts")) {
+			JSONObject post = new JSONObject(true);
+			post.put("job_id", store.newId());
+			post.put("group_id", group.getString("group_id"));
+			post.put("job_name", name);
+			store.table("posts").add(post);
+		}
+		if ("1".equals(r.get("product_flag"))) {
+			for (Object item : Endpoints.rows(store, "pro_library", "bankcode", group.getString("bankcode"))) {
+				store.table("products").add(libraryProduct(store, group, (JSONObject) item));
+			}
+		}
 		member.put("perform_group", group.getString("group_id"));
 		JSONObject answer = Store.ok();
 		answer.put("group_id", group.getString("group_id"));
@@ -702,15 +716,7 @@ final class PerformanceEndpoints {
 			picked.add(item);
 		}
 		for (JSONObject item : picked) {
-			JSONObject product = new JSONObject(true);
-			product.put("pro_id", store.newId());
-			product.put("group_id", group.getString("group_id"));
-			product.putAll(Endpoints.pick(item, "pro_name", "unit", "unit_score"));
-			product.put("short_term", "0");
-			product.put("startdate", "");
-			product.put("enddate", "");
-			product.put("pro_plan_total", "0");
-			store.table("products").add(product);
+			store.table("products").add(libraryProduct(store, group, item));
 		}
 		JSONObject answer = Store.ok();
 		answer.put("returnmsg", "添加成功");
@@ -1129,6 +1135,19 @@ final class PerformanceEndpoints {
 		product.put("enddate", limited ? end.toString() : "");
 		product.put("pro_plan_total", r.get("pro_plan_total").trim());
 		return null;
+	}
+
+	/** A product of the group made from a library item; its plan is left for the manager to set. */
+	private static JSONObject libraryProduct(Store store, JSONObject group, JSONObject item) {
+		JSONObject product = new JSONObject(true);
+		product.put("pro_id", store.newId());
+		product.put("group_id", group.getString("group_id"));
+		product.putAll(Endpoints.pick(item, "pro_name", "unit", "unit_score"));
+		product.put("short_term", "0");
+		product.put("startdate", "");
+		product.put("enddate", "");
+		product.put("pro_plan_total", "");
+		return product;
 	}
 
 	/** Whether results can be submitted for the product on that day. */

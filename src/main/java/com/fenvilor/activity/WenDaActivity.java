@@ -353,6 +353,7 @@ public class WenDaActivity extends Activity implements View.OnClickListener {
 
 		switch (requestCode) {
 		case 100:
+			page = 1;
 			if (name.equals("new")) {
 				new geniifrontgetDiscussListasyn(this)
 						.postHttp(mQueue, "new", getIntent().getStringExtra(

@@ -326,6 +326,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 
 		adapterthree = new SortThreeTwoAdapter(this, sourcedate, "1");
 		adapterthree.updateListView(SourceDateList);
+		contactList.setAdapter(adapterthree);
 	}
 
 	/**
@@ -391,7 +392,8 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 				SourceDateList = filledData(list_model);
 				sourcedate = SourceDateList;
 				Collections.sort(sourcedate, pinyinComparator);
-				// The adapter was built on sourcedate, so it shows this sorted list.
+				// The adapter was built before sourcedate was replaced, so it is handed this sorted list.
+				adapterthree.updateListView(sourcedate);
 				contactList.setAdapter(adapterthree);
 
 			}
