@@ -177,8 +177,8 @@ final class HomeEndpoints {
 
 	/**
 	 * SearchIndexasyn: text (in the title; Uri-encoded again by the screen when it loads more), type
-	 * ("" all, "1" recommended courses, "2" the class's courses, "3" reading party, "4" lives, "5"
-	 * questions), page, limit; answers the page and the total found.
+	 * ("" all, "1" courses: the public ones and the member's classes', "3" those of the reading party,
+	 * "4" lives, "5" questions), page, limit; answers the page and the total found.
 	 */
 	static JSONObject searchIndex(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
@@ -194,9 +194,9 @@ final class HomeEndpoints {
 		JSONArray found = new JSONArray();
 		for (Object row : store.table("courses")) {
 			JSONObject course = (JSONObject) row;
-			String type = readParty.contains(course.getString("course_id")) ? "3"
-					: "0".equals(course.getString("class_id")) ? "1" : inClass(member, course.getString("class_id")) ? "2" : null;
-			if (type != null && course.getString("title").contains(text)) {
+			String type = readParty.contains(course.getString("course_id")) ? "3" : "1";
+			if (("0".equals(course.getString("class_id")) || inClass(member, course.getString("class_id")))
+					&& course.getString("title").contains(text)) {
 				JSONObject shown = Endpoints.course(course, memid);
 				JSONObject item = item(type, course.getString("course_type"), course.getString("course_id"), course.getString("title"),
 						course.getString("teacher_name"), course.getString("release_date"), course.getString("gold_cost"),

@@ -9,7 +9,10 @@
  * the table performs: one row per member, product and day (perform_time "yyyy-MM-dd") with the
  * amount done (perform_finish) and its score (day_pro_score = amount x the product's unit_score).
  * The home page opened without a group_id shows the member's current group (perform_group on the
- * member: the one last shown, created or joined).
+ * member: the one last shown, created or joined). A new group gets the posts of default_posts and,
+ * when its bank has a product library (product_flag "1"), that library as its products.
+ * Tables: groups, posts, products, performs, notices, pro_library (by bankcode), provinces, areas
+ * (by provno), banks, default_posts.
  */
 package backend;
 
@@ -219,7 +222,7 @@ final class PerformanceEndpoints {
 		members.add(place(member.getString("memid"), "1", ""));
 		group.put("members", members);
 		store.table("groups").add(group);
-		for (Object name : store.data.getJSONArray("default_posts")) {
+		for (Object name : store.table("default_posts")) {
 			JSONObject post = new JSONObject(true);
 			post.put("job_id", store.newId());
 			post.put("group_id", group.getString("group_id"));

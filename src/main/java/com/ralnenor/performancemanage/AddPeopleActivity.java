@@ -308,6 +308,7 @@ public class AddPeopleActivity  extends Activity implements OnClickListener {
 			Collections.sort(SourceDateList, pinyinComparator);
 			adapter = new SortFourAdapter(this, sourcedate);
 			adapter.updateListView(SourceDateList);
+			sortListView.setAdapter(adapter);
 		}
 	/**
 	 * Rebuilds the list from the response, showing each member as "name(job)". An empty response
