@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +71,21 @@ public class LiveBroadcastTest {
 	}
 
 	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
+	/** Rooms keep a heart timer posting to the main looper until they are destroyed. */
+	private final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
+
+	private <T extends Activity> T open(ActivityController<T> room) {
+		rooms.add(room);
+		return room.setup().get();
+	}
+
+	@After
+	public void closeRooms() {
+		for (ActivityController<?> room : rooms) {
+			room.pause().stop().destroy();
+		}
+	}
+
 	@After
 	public void restoreStore() {
 		synchronized (backend.store) {
@@ -200,7 +216,7 @@ public class LiveBroadcastTest {
 				.putExtra("shareIntro", applied.getString("shareintro")).putExtra("title", "周末答疑")
 				.putExtra("live_id", applied.getString("live_id")).putExtra("cameraPosition", "0")
 				.putExtra("cover", "data/upload/live/203.jpg").putExtra("play_type", "1").putExtra("type", false);
-		LiveMainStreamingActivity host = Robolectric.buildActivity(LiveMainStreamingActivity.class, intent).setup().get();
+		LiveMainStreamingActivity host = open(Robolectric.buildActivity(LiveMainStreamingActivity.class, intent));
 		waitFor(() -> "0人在线".equals(text(host, R.id.video_view)));
 		assertEquals(View.VISIBLE, host.findViewById(R.id.heart_layout).getVisibility());
 		assertEquals("3", live.getString("live_status")); // booked until the push begins

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,21 @@ public class LiveWatchTest {
 	}
 
 	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
+	/** Rooms keep a heart timer posting to the main looper until they are destroyed. */
+	private final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
+
+	private <T extends Activity> T open(ActivityController<T> room) {
+		rooms.add(room);
+		return room.setup().get();
+	}
+
+	@After
+	public void closeRooms() {
+		for (ActivityController<?> room : rooms) {
+			room.pause().stop().destroy();
+		}
+	}
+
 	@After
 	public void restoreStore() {
 		synchronized (backend.store) {
@@ -356,7 +372,7 @@ public class LiveWatchTest {
 				.putExtra("memid", live.getString("memid")).putExtra("pic", live.getString("cover"))
 				.putExtra("type", "1").putExtra("class_id", live.getString("class_id"))
 				.putExtra("isFlag", live.getString("device_type"));
-		LiveStreamingActivity room = Robolectric.buildActivity(LiveStreamingActivity.class, intent).setup().get();
+		LiveStreamingActivity room = open(Robolectric.buildActivity(LiveStreamingActivity.class, intent));
 		waitFor(() -> room.findViewById(R.id.send).getVisibility() == View.GONE);
 		return room;
 	}

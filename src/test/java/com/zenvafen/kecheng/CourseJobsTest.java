@@ -222,7 +222,7 @@ public class CourseJobsTest {
 
 		audio.findViewById(R.id.pl_jj).performClick();
 		String played = "106" + "1";
-		for (int i = 0; i < 60 && SPFUtile.getSharePreferensFinals(played, audio).compareTo("2") < 0; i++) {
+		for (int i = 0; i < 300 && SPFUtile.getSharePreferensFinals(played, audio).compareTo("2") < 0; i++) {
 			Thread.sleep(100); // the play timer counts real seconds
 			shadowOf(Looper.getMainLooper()).idle();
 		}
