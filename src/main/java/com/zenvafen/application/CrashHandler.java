@@ -43,9 +43,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public void init(Context context) {
 		mContext = context;
-		// A second init keeps the system's handler instead of handing on to itself.
+		// A second init keeps the handler found first: a handler installed since (such as the
+		// location SDK's) may hand back to this one, and the two would call each other.
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		if (handler != this) {
+		if (mDefaultHandler == null && handler != this) {
 			mDefaultHandler = handler;
 		}
 		Thread.setDefaultUncaughtExceptionHandler(this);
