@@ -28,6 +28,7 @@ final class AccountEndpoints {
 		server.on("/genii/app/getMemInfo.php", r -> getMemInfo(store, r));
 		server.on("/genii/geniiCustom/getClassInfo.php", r -> getClassInfo(store, r));
 		server.on("/genii/app/logout.php", r -> logout(store, r));
+		server.on("/genii/crash/upLog.php", r -> upLog(store, r));
 		server.on("/genii/app/savemember.php", r -> savemember(store, r));
 		server.on("/genii/app/savememberDetail.php", r -> savememberDetail(store, r));
 		server.on("/genii/app/upload.php", r -> upload(store, r));
@@ -170,6 +171,16 @@ final class AccountEndpoints {
 		answer.put("class_id", member.getString("class_id"));
 		answer.putAll(Endpoints.pick(app, "msg", "code", "version_notice", "url", "force_update"));
 		return answer;
+	}
+
+	/** CrashHandler: the crash log of a member's device (memid may be empty), kept in crashes. */
+	static JSONObject upLog(Store store, Request r) {
+		JSONObject crash = new JSONObject(true);
+		crash.put("memid", r.get("memid"));
+		crash.put("devicename", r.get("devicename"));
+		crash.put("log", r.get("log"));
+		store.table("crashes").add(crash);
+		return Store.ok();
 	}
 
 	/** LogOutasyn: token; the token stops being valid. An unknown token is already logged out. */
