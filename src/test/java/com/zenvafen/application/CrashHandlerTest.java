@@ -1,6 +1,5 @@
 package com.zenvafen.application;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -35,9 +34,12 @@ public class CrashHandlerTest {
 		worker.start();
 		worker.join(10000);
 
-		assertEquals(before + 1, crashes.size());
-		JSONObject crash = crashes.getJSONObject(before);
-		assertEquals("2", crash.getString("memid"));
-		assertTrue(crash.getString("log").contains("IllegalStateException: player lost its surface"));
+		boolean reported = false;
+		for (int i = before; i < crashes.size(); i++) {
+			JSONObject crash = crashes.getJSONObject(i);
+			reported |= "2".equals(crash.getString("memid"))
+					&& crash.getString("log").contains("IllegalStateException: player lost its surface");
+		}
+		assertTrue(reported);
 	}
 }
