@@ -656,13 +656,12 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 								String fileName = file.getName();
 								String prefix = fileName.substring(fileName
 										.lastIndexOf(".") + 1);
-								dd.add(PicUtils
-										.saveFileToInnerStorage(
-												UploadingDataActivity.this,
-												prefix,
-												choose_wj_name
-														.get(i)
-														.getBytes()));
+								try {
+									dd.add(PicUtils.saveFile(UploadingDataActivity.this,
+											choose_wj_path.get(i), prefix));
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 							}
 							// 文件上传重新计数
 							count = 0;

@@ -630,9 +630,12 @@ public class UploadingDataTwoActivity extends Activity implements
 								String name = f.getName();
 								String prefix = name.substring(name
 										.lastIndexOf(".") + 1);
-								urls.add(PicUtils.saveFileToInnerStorage(
-										UploadingDataTwoActivity.this, prefix,
-										choose_wj_name.get(i).getBytes()));
+								try {
+									urls.add(PicUtils.saveFile(UploadingDataTwoActivity.this,
+											choose_wj_path.get(i), prefix));
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 							}
 							doUploadWJFile(urls, false, choose_wj_path);
 						}

@@ -87,24 +87,6 @@ public class PicUtils {
 	}
 
 	/**
-	 * 写入内部存储: saves the bytes in the app's own files folder under a new name with the
-	 * extension prefix and returns its path.
-	 */
-	public static String saveFileToInnerStorage(Context context, String prefix, byte[] bytes) {
-		File file = new File(context.getFilesDir(), UUID.randomUUID().toString() + "." + prefix);
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			out.write(bytes);
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			closeQuietly(out);
-		}
-		return file.getAbsolutePath();
-	}
-
-	/**
 	 * 缩略图: scales the bitmap so its longer side is at most MAX_PREVIEW_SIDE. With recycle the
 	 * original is freed once a smaller copy is made. A null bitmap gives null.
 	 */

@@ -209,7 +209,7 @@ public class ZuoyeJobsTest {
 	}
 
 	@Test
-	public void submitsADocumentPickedFromTheDevice() throws IOException {
+	public void submitsADocumentPickedFromTheDeviceBesideAPicture() throws IOException {
 		File pdf = new File(Environment.getExternalStorageDirectory(), "Download/理财案例.pdf");
 		pdf.getParentFile().mkdirs();
 		Files.write(pdf.toPath(), "%PDF-1.4 案例".getBytes("UTF-8"));
@@ -226,15 +226,22 @@ public class ZuoyeJobsTest {
 		clickItem(found, 0);
 		shadowOf(upload).receiveResult(toFiles, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
 		assertEquals(1, ((ListView) upload.findViewById(R.id.tv_scwj_two)).getAdapter().getCount());
+		upload.findViewById(R.id.userupd_head_layout).performClick();
+		Intent toSelector = nextStarted(upload);
+		shadowOf(upload).receiveResult(toSelector, Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(picture("work.png")))));
 		pickTeacher(upload);
 
 		upload.findViewById(R.id.disc_four).performClick();
 		waitFor(upload::isFinishing);
 		JSONObject work = newest("1");
 		assertEquals("案例分析", work.getString("work_title"));
-		assertEquals("PDF", work.getString("file_type_name"));
+		String[] stored = work.getString("file_path").split(",");
+		assertEquals(2, stored.length);
+		assertTrue(stored[0].endsWith(".jpg"));
+		// the document's own bytes are uploaded, not its name
 		assertTrue(Arrays.equals(Files.readAllBytes(pdf.toPath()),
-				Files.readAllBytes(new File(COSClient.storageDir(), "fang" + work.getString("file_path")).toPath())));
+				Files.readAllBytes(new File(COSClient.storageDir(), "fang" + stored[1]).toPath())));
 	}
 
 	@Test
