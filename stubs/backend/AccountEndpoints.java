@@ -15,9 +15,6 @@ import backend.BackendServer.Request;
 
 final class AccountEndpoints {
 
-	private AccountEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/app/login.php", r -> login(store, r));

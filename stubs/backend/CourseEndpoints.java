@@ -32,9 +32,6 @@ final class CourseEndpoints {
 	/** The app's comment module codes and the store's module names. */
 	private static final String[][] MODULES = { { "1", "course" }, { "2", "discuss" }, { "3", "work" } };
 
-	private CourseEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/wealth/getCourseList.php", r -> classCourseList(store, r));

@@ -22,9 +22,6 @@ import backend.BackendServer.Request;
 
 final class DiscussEndpoints {
 
-	private DiscussEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/geniifront/getDiscussList.php", r -> getDiscussList(store, r));

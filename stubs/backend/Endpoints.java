@@ -14,9 +14,6 @@ import java.util.Date;
 
 final class Endpoints {
 
-	private Endpoints() {
-	}
-
 	static void register(BackendServer server) {
 		AccountEndpoints.register(server);
 		IndexEndpoints.register(server);

@@ -40,9 +40,6 @@ final class EvaluationEndpoints {
 	/** The most classmates one member scores in a class (the scoring list says so too). */
 	private static final int MOST_SCORED = 9;
 
-	private EvaluationEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/character/getCharacterList.php", r -> getCharacterList(store, r));

@@ -32,9 +32,6 @@ final class HomeEndpoints {
 	/** The buckets of the class page's spread of students, by the share of class courses learned. */
 	private static final int[][] SHARES = { { 0, 0 }, { 1, 33 }, { 34, 66 }, { 67, 99 }, { 100, 100 } };
 
-	private HomeEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/sand/classList.php", r -> classList(store, r));

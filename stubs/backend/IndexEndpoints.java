@@ -18,9 +18,6 @@ import backend.BackendServer.Request;
 
 final class IndexEndpoints {
 
-	private IndexEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/geniiIndex/getAdInfo.php", r -> getAdInfo(store, r));

@@ -28,9 +28,6 @@ import backend.BackendServer.Request;
 
 final class LiveEndpoints {
 
-	private LiveEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/vod/getLiveList.php", r -> getLiveList(store, r, false));

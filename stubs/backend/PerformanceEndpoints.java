@@ -39,9 +39,6 @@ final class PerformanceEndpoints {
 
 	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
 
-	private PerformanceEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/newPerform/getGroupList.php", r -> getGroupList(store, r));

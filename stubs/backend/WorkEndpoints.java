@@ -26,9 +26,6 @@ final class WorkEndpoints {
 
 	private static final String[] TYPE_NAMES = { "", "WORD", "EXCEL", "PPT", "PDF", "音频", "视频", "图片", "文件夹" };
 
-	private WorkEndpoints() {
-	}
-
 	static void register(BackendServer server) {
 		Store store = server.store;
 		server.on("/genii/work/getWorkList.php", r -> getWorkList(store, r));

@@ -6,11 +6,6 @@ public class TIMUserProfile {
 	private String identifier = "";
 	private String nickName = "";
 
-	public TIMUserProfile(String identifier, String nickName) {
-		this.identifier = identifier;
-		this.nickName = nickName;
-	}
-
 	public String getIdentifier() {
 		return identifier;
 	}

@@ -12,7 +12,6 @@ public class TXLiveConstants {
 	public static final int PLAY_EVT_PLAY_BEGIN = 2004;
 	public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
 	public static final int PLAY_EVT_PLAY_END = 2006;
-	public static final int PLAY_EVT_PLAY_LOADING = 2007;
 	public static final int PLAY_ERR_NET_DISCONNECT = -2301;
 
 	// keys of the progress event bundle, in seconds

@@ -392,8 +392,11 @@ public class HomeJobsTest {
 			assertEquals("解析:" + test.getString("analysis"), text(view, com.calranix.R.id.tv_zuoyetitle));
 			assertEquals("1人已作答", text(view, com.calranix.R.id.close_tv));
 
-			view.findViewById(com.calranix.R.id.rightBtnthree).performClick();
-			AppTestSupport.waitFor(() -> test.getJSONArray("fav_by").contains("1"));
+			View favourite = view.findViewById(com.calranix.R.id.rightBtnthree);
+			favourite.performClick();
+			// the screen flips its own state when the answer arrives, after the store has changed
+			AppTestSupport.waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId()
+					== com.ralnenor.R.drawable.warning_icon_red);
 			assertTrue(test.getJSONArray("fav_by").contains("1"));
 			view.findViewById(com.calranix.R.id.rightBtnthree).performClick();
 			AppTestSupport.waitFor(() -> !test.getJSONArray("fav_by").contains("1"));

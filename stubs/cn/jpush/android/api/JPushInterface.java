@@ -1,7 +1,7 @@
 // Stand-in for cn.jpush.android.api.JPushInterface of the JPush SDK (not served by any registry
 // here). A plain stand-in: no push service is reached; it keeps the debug flag and the alias the
 // app sets, answers the alias as set, and names the broadcast action and extra that MyReceiver
-// reads. No registration id is ever given: getRegistrationID answers "".
+// reads.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -20,10 +20,6 @@ public class JPushInterface {
 
 	public static void init(Context context) {
 		inited = true;
-	}
-
-	public static String getRegistrationID(Context context) {
-		return "";
 	}
 
 	public static void setAlias(Context context, String newAlias, TagAliasCallback callback) {

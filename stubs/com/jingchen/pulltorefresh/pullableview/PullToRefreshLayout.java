@@ -3,7 +3,7 @@
 // its caller: a layout holding a PullableGridView; pulling the grid down from its top past a
 // threshold asks the listener to refresh, pulling it up from its bottom asks it to load more, and
 // while one is under way no other starts, until the listener calls refreshFinish or
-// loadmoreFinish with the result (SUCCEED or FAIL). There is no header or footer animation.
+// loadmoreFinish with the result. There is no header or footer animation.
 package com.jingchen.pulltorefresh.pullableview;
 
 import android.content.Context;
@@ -13,9 +13,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public class PullToRefreshLayout extends RelativeLayout {
-	public static final int SUCCEED = 0;
-	public static final int FAIL = 1;
-
 	private static final int INIT = 0;
 	private static final int REFRESHING = 1;
 	private static final int LOADING = 2;
@@ -33,16 +30,8 @@ public class PullToRefreshLayout extends RelativeLayout {
 	private int state = INIT;
 	private float downY;
 
-	public PullToRefreshLayout(Context context) {
-		super(context);
-	}
-
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnRefreshListener(OnRefreshListener listener) {

@@ -23,10 +23,6 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 	private Drawable mClearDrawable;
 	private boolean hasFoucs;
 
-	public ClearEditText(Context context) {
-		this(context, null);
-	}
-
 	public ClearEditText(Context context, AttributeSet attrs) {
 		// 这里构造方法也很重要，不加这个很多属性不能再XML里面定义
 		this(context, attrs, android.R.attr.editTextStyle);

@@ -74,16 +74,8 @@ public class SortModel implements Serializable {
 		this.phone = phone;
 	}
 
-	public String getGroup_id() {
-		return group_id;
-	}
-
 	public void setGroup_id(String group_id) {
 		this.group_id = group_id;
-	}
-
-	public String getJob_id() {
-		return job_id;
 	}
 
 	public void setJob_id(String job_id) {

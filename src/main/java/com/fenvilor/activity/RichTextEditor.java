@@ -42,10 +42,6 @@ public class RichTextEditor extends ScrollView {
 	private LayoutClickListener layoutClickListener;
 	private int padding;
 
-	public RichTextEditor(Context context) {
-		this(context, null);
-	}
-
 	public RichTextEditor(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		padding = DensityUtil.dip2px(context, 10);

@@ -19,10 +19,6 @@ import com.zenvafen.util.DensityUtil;
 public class RichTextEditorTwo extends LinearLayout {
 	private int padding;
 
-	public RichTextEditorTwo(Context context) {
-		this(context, null);
-	}
-
 	public RichTextEditorTwo(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -26,10 +26,6 @@ public class HeartLayout extends RelativeLayout {
 	private final Random random = new Random();
 	private int heartSize;
 
-	public HeartLayout(Context context) {
-		this(context, null);
-	}
-
 	public HeartLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		heartSize = DensityUtil.dip2px(context, 28);

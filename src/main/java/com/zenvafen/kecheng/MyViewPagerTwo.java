@@ -11,10 +11,6 @@ import android.view.MotionEvent;
  */
 public class MyViewPagerTwo extends ViewPager {
 
-	public MyViewPagerTwo(Context context) {
-		super(context);
-	}
-
 	public MyViewPagerTwo(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -29,10 +29,6 @@ public class GiftFrameLayout extends FrameLayout {
 	private boolean showing = false;
 	private int count;
 
-	public GiftFrameLayout(Context context) {
-		this(context, null);
-	}
-
 	public GiftFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.gift_frame_layout, this);

@@ -309,7 +309,9 @@ public class AccountJobsTest {
 		loginAs(memid);
 		GoldenricestrategyActivity gold = Robolectric.buildActivity(GoldenricestrategyActivity.class).setup().get();
 		GridView products = gold.findViewById(R.dimen.content_txt_smallest);
-		AppTestSupport.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3);
+		// the products and the balance come in two answers
+		AppTestSupport.waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3
+				&& !text(gold, com.calranix.R.id.select_listview).isEmpty());
 		assertEquals("0", text(gold, com.calranix.R.id.select_listview));
 		products.performItemClick(null, 1, 1);
 

@@ -24,10 +24,6 @@ public class VideoRootFrame extends FrameLayout {
 	/** seconds */
 	private int currentTime = 0;
 
-	public VideoRootFrame(Context context) {
-		super(context);
-	}
-
 	public VideoRootFrame(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class CustomListview extends ListView {
 
-	public CustomListview(Context context) {
-		super(context);
-	}
-
 	public CustomListview(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CustomListview(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

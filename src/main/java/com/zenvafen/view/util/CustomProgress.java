@@ -25,10 +25,6 @@ public class CustomProgress extends View {
 	/** 当前进度 */
 	private int mProgress = 0;
 
-	public CustomProgress(Context context) {
-		this(context, null);
-	}
-
 	public CustomProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mStrokeWidth = DensityUtil.dip2px(context, 2);

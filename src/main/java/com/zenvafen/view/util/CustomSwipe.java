@@ -16,10 +16,6 @@ public class CustomSwipe extends SwipeRefreshLayout {
 	private float mStartY;
 	private boolean mHorizontalDrag;
 
-	public CustomSwipe(Context context) {
-		this(context, null);
-	}
-
 	public CustomSwipe(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -25,16 +25,8 @@ public class DragListView extends ListView {
 	/** 当前拖动到的位置 */
 	private int dragPosition = INVALID_POSITION;
 
-	public DragListView(Context context) {
-		super(context);
-	}
-
 	public DragListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public DragListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setMyDragListener(MyDragListener myDragListener) {

@@ -73,18 +73,8 @@ public class MorePageListView extends ListView implements AbsListView.OnScrollLi
 	private OnRefreshListener mRefreshListener;
 	private OnLoadMoreListener mLoadMoreListener;
 
-	public MorePageListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public MorePageListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public MorePageListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

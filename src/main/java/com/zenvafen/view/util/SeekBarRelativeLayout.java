@@ -20,16 +20,8 @@ public class SeekBarRelativeLayout extends RelativeLayout {
 	private SeekBar seekBar;
 	private TextView textView;
 
-	public SeekBarRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public SeekBarRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SeekBarRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

@@ -30,10 +30,6 @@ public class WellcomeScrollLayout extends ViewGroup {
 	private int mTouchSlop;
 	private boolean mEntered = false;
 
-	public WellcomeScrollLayout(Context context) {
-		this(context, null);
-	}
-
 	public WellcomeScrollLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mScroller = new Scroller(context);
