@@ -398,8 +398,9 @@ public class HomeJobsTest {
 			AppTestSupport.waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId()
 					== com.ralnenor.R.drawable.warning_icon_red);
 			assertTrue(test.getJSONArray("fav_by").contains("1"));
-			view.findViewById(com.calranix.R.id.rightBtnthree).performClick();
-			AppTestSupport.waitFor(() -> !test.getJSONArray("fav_by").contains("1"));
+			favourite.performClick();
+			AppTestSupport.waitFor(() -> shadowOf(favourite.getBackground()).getCreatedFromResId()
+					== com.ralnenor.R.drawable.warning_icon_green);
 			assertFalse(test.getJSONArray("fav_by").contains("1"));
 		} finally {
 			backend.store.table("dailyanswers").remove(answer);

@@ -192,8 +192,11 @@ public class WenDaJobsTest {
 		assertEquals("501", added.getString("module_id"));
 
 		int likes = discuss.getIntValue("goodcount");
-		detail.findViewById(R.id.dashang_tv).performClick();
-		waitFor(() -> discuss.getIntValue("goodcount") == likes + 1);
+		View like = detail.findViewById(R.id.dashang_tv);
+		like.performClick();
+		// the screen turns its thumb when the answer arrives, after the store has changed
+		waitFor(() -> like.getBackground() != null
+				&& shadowOf(like.getBackground()).getCreatedFromResId() == R.drawable.disc_pic);
 		assertEquals(likes + 1, discuss.getIntValue("goodcount"));
 		assertTrue(discuss.getJSONArray("likers").contains("1"));
 	}
@@ -205,7 +208,7 @@ public class WenDaJobsTest {
 		try {
 			CaiSiWenDaDetailActivity detail = openDetail("1", "客户只想买保本产品怎么办？");
 			sendFlowers(detail, "5");
-			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			waitFor(() -> "爱豆不足".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("爱豆不足", ShadowToast.getTextOfLatestToast());
 			assertEquals("0", sender.getString("membal"));
 			assertEquals("0", commenter.getString("membal"));

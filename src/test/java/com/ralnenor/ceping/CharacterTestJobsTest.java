@@ -50,13 +50,17 @@ public class CharacterTestJobsTest {
 	@Before
 	public void saveStore() {
 		store = AppTestSupport.backend().store;
-		saved = JSON.parseObject(store.data.toJSONString());
+		synchronized (store) {
+			saved = JSON.parseObject(store.data.toJSONString());
+		}
 	}
 
 	@After
 	public void restoreStore() {
-		store.data.clear();
-		store.data.putAll(saved);
+		synchronized (store) {
+			store.data.clear();
+			store.data.putAll(saved);
+		}
 	}
 
 	@Test

@@ -55,13 +55,17 @@ public class ClassEvaluationJobsTest {
 	@Before
 	public void saveStore() {
 		store = AppTestSupport.backend().store;
-		saved = JSON.parseObject(store.data.toJSONString());
+		synchronized (store) {
+			saved = JSON.parseObject(store.data.toJSONString());
+		}
 	}
 
 	@After
 	public void restoreStore() {
-		store.data.clear();
-		store.data.putAll(saved);
+		synchronized (store) {
+			store.data.clear();
+			store.data.putAll(saved);
+		}
 	}
 
 	@Test
@@ -185,8 +189,8 @@ public class ClassEvaluationJobsTest {
 		}
 		item.findViewById(com.calranix.R.id.tv_post_name).performClick();
 		assertEquals("请填写评论", ShadowToast.getTextOfLatestToast());
-		int[] turns = { 0 };
-		AppTestSupport.waitFor(() -> ++turns[0] > 10);  // time for a request the screen should not send
+		// a request the screen should not have sent would be answered by now
+		AppTestSupport.waitFor(AppTestSupport::allAnswered);
 		assertFalse(item.isFinishing());
 		assertEquals("0", given("2", "3").getString("is_evaluate"));
 	}

@@ -48,14 +48,18 @@ public class CourseLibraryJobsTest {
 	@Before
 	public void setUp() {
 		backend = AppTestSupport.backend();
-		saved = JSON.parseObject(backend.store.data.toJSONString());
+		synchronized (backend.store) {
+			saved = JSON.parseObject(backend.store.data.toJSONString());
+		}
 		login("1");
 	}
 
 	@After
 	public void restoreStore() {
-		backend.store.data.clear();
-		backend.store.data.putAll(saved);
+		synchronized (backend.store) {
+			backend.store.data.clear();
+			backend.store.data.putAll(saved);
+		}
 	}
 
 	@Test
@@ -98,7 +102,8 @@ public class CourseLibraryJobsTest {
 		intent.putExtra("title", "卓越子女");
 		KeChengVideoMoreActivity section = Robolectric.buildActivity(KeChengVideoMoreActivity.class, intent).setup().get();
 		GridView grid = (GridView) section.findViewById(R.id.refresh_viewtwo);
-		waitFor(() -> grid.getAdapter().getCount() == 10);
+		// page 1 is asked for twice (on create and on resume); a late one would land on a later page
+		waitFor(() -> grid.getAdapter().getCount() == 10 && AppTestSupport.allAnswered());
 		assertEquals(10, grid.getAdapter().getCount());
 		assertEquals(View.VISIBLE, section.findViewById(R.id.zyzl_image).getVisibility());
 

@@ -67,7 +67,9 @@ public class LiveBroadcastTest {
 	@Before
 	public void setUp() {
 		backend = AppTestSupport.backend();
-		saved = (JSONObject) JSON.parse(backend.store.data.toJSONString());
+		synchronized (backend.store) {
+			saved = (JSONObject) JSON.parse(backend.store.data.toJSONString());
+		}
 	}
 
 	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
@@ -224,7 +226,8 @@ public class LiveBroadcastTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(View.GONE, host.findViewById(R.id.heart_layout).getVisibility());
 		assertEquals(View.VISIBLE, host.findViewById(R.id.gaoqing_tv).getVisibility());
-		waitFor(() -> "1".equals(live.getString("live_status")));
+		// the start's answer shows nothing: wait until it has been handled as well
+		waitFor(() -> "1".equals(live.getString("live_status")) && AppTestSupport.allAnswered());
 		assertEquals("1", live.getString("live_status"));
 
 		host.findViewById(R.id.camera_tv).performClick();

@@ -71,11 +71,13 @@ public class LiveWatchTest {
 	@Before
 	public void setUp() {
 		backend = AppTestSupport.backend();
-		saved = (JSONObject) JSON.parse(backend.store.data.toJSONString());
+		synchronized (backend.store) {
+			saved = (JSONObject) JSON.parse(backend.store.data.toJSONString());
+		}
 	}
 
 	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
-	/** Rooms keep a heart timer posting to the main looper until they are destroyed. */
+	/** Rooms keep a heart timer, recorded lives a time counter and a player, posting to the main looper until destroyed. */
 	private final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
 
 	private <T extends Activity> T open(ActivityController<T> room) {
@@ -164,7 +166,7 @@ public class LiveWatchTest {
 		waitFor(() -> alert() != null && "购买".equals(((Button) alert().findViewById(R.id.table_three)).getText().toString()));
 		gold("1", "10");
 		alert().findViewById(R.id.table_three).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> "爱豆不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("爱豆不足，请先充值", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(list).getNextStartedActivity());
 		assertEquals("10", member("1").getString("membal"));
@@ -386,7 +388,7 @@ public class LiveWatchTest {
 				.putExtra("title", live.getString("title")).putExtra("cover", live.getString("cover"))
 				.putExtra("live_id", liveId).putExtra("device_type", live.getString("device_type"))
 				.putExtra("class_id", classId);
-		LiveBackStreamingActivity back = Robolectric.buildActivity(LiveBackStreamingActivity.class, intent).setup().get();
+		LiveBackStreamingActivity back = open(Robolectric.buildActivity(LiveBackStreamingActivity.class, intent));
 		waitFor(() -> back.beantwo != null);
 		return back;
 	}

@@ -1,6 +1,7 @@
 package com.ralnenor.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +84,7 @@ public class LoginJobsTest {
 		SingInActivity signIn = Robolectric.buildActivity(SingInActivity.class).setup().get();
 		type(signIn, com.calranix.R.id.edittext_good, "13700000011");
 		signIn.findViewById(com.calranix.R.id.textview_invite).performClick();
-		AppTestSupport.waitFor(() -> backend.store.codes.containsKey("13700000011"));
-		type(signIn, com.calranix.R.id.swipe_ly, backend.store.codes.get("13700000011"));
+		type(signIn, com.calranix.R.id.swipe_ly, codeSent(signIn, "13700000011"));
 		type(signIn, com.calranix.R.id.add_slideshow_linear, "qwe789");
 		signIn.findViewById(com.calranix.R.id.textview_submitimage).performClick();
 
@@ -108,8 +108,7 @@ public class LoginJobsTest {
 		SingInActivity signIn = Robolectric.buildActivity(SingInActivity.class).setup().get();
 		type(signIn, com.calranix.R.id.edittext_good, "13700000012");
 		signIn.findViewById(com.calranix.R.id.textview_invite).performClick();
-		AppTestSupport.waitFor(() -> backend.store.codes.containsKey("13700000012"));
-		String code = backend.store.codes.get("13700000012");
+		String code = codeSent(signIn, "13700000012");
 		type(signIn, com.calranix.R.id.swipe_ly, code);
 		type(signIn, com.calranix.R.id.add_slideshow_linear, "12345");
 		signIn.findViewById(com.calranix.R.id.textview_submitimage).performClick();
@@ -130,8 +129,7 @@ public class LoginJobsTest {
 		ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, fromLogin).setup().get();
 		type(forget, com.calranix.R.id.edittext_good, "13700000021");
 		forget.findViewById(com.calranix.R.id.textview_invite).performClick();
-		AppTestSupport.waitFor(() -> backend.store.codes.containsKey("13700000021"));
-		type(forget, com.calranix.R.id.swipe_ly, backend.store.codes.get("13700000021"));
+		type(forget, com.calranix.R.id.swipe_ly, codeSent(forget, "13700000021"));
 		forget.findViewById(com.calranix.R.id.textview_submitimage).performClick();
 
 		ForgetNextActivity next = Robolectric.buildActivity(ForgetNextActivity.class,
@@ -189,6 +187,23 @@ public class LoginJobsTest {
 		String token = SPFUtile.getSharePreferensFinals("token", app);
 		assertTrue(!token.isEmpty() && !token.equals(first));
 		assertEquals("2", backend.store.tokens.get(token));
+	}
+
+	/**
+	 * Waits until the backend has made the phone's code and the screen has handled the answer (its
+	 * send button counts down and takes no tap); answers the code.
+	 */
+	private String codeSent(Activity screen, String phone) {
+		AppTestSupport.waitFor(() -> code(phone) != null
+				&& !screen.findViewById(com.calranix.R.id.textview_invite).isClickable());
+		assertFalse(screen.findViewById(com.calranix.R.id.textview_invite).isClickable());
+		return code(phone);
+	}
+
+	private String code(String phone) {
+		synchronized (backend.store) {
+			return backend.store.codes.get(phone);
+		}
 	}
 
 	/** Types the phone and password and taps the login button. */

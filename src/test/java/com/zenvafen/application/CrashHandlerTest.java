@@ -20,26 +20,36 @@ import org.robolectric.RuntimeEnvironment;
 public class CrashHandlerTest {
 
 	@Test
-	public void aCrashOnAnyThreadIsReportedWithTheMemberAndItsStackTrace() throws InterruptedException {
+	public void aCrashOnAnyThreadIsReportedWithTheMemberAndItsStackTrace() {
 		BackendServer backend = AppTestSupport.backend();
 		HashMap<String, String> saved = new HashMap<String, String>();
 		saved.put("memid", "2");
 		SPFUtile.saveSharePreferensFinals(saved, RuntimeEnvironment.getApplication());
-		JSONArray crashes = backend.store.table("crashes");
-		int before = crashes.size();
+		int before;
+		synchronized (backend.store) {
+			before = backend.store.table("crashes").size();
+		}
 
 		Thread worker = new Thread(() -> {
 			throw new IllegalStateException("player lost its surface");
 		});
 		worker.start();
-		worker.join(10000);
+		// the report goes out from the crashing thread, which then waits on the handlers found before
+		AppTestSupport.waitFor(() -> reported(backend, before));
+		assertTrue(reported(backend, before));
+	}
 
-		boolean reported = false;
-		for (int i = before; i < crashes.size(); i++) {
-			JSONObject crash = crashes.getJSONObject(i);
-			reported |= "2".equals(crash.getString("memid"))
-					&& crash.getString("log").contains("IllegalStateException: player lost its surface");
+	/** Whether a report of member 2 with the stack trace came in after the first ones. */
+	private static boolean reported(BackendServer backend, int before) {
+		synchronized (backend.store) {
+			JSONArray crashes = backend.store.table("crashes");
+			boolean reported = false;
+			for (int i = before; i < crashes.size(); i++) {
+				JSONObject crash = crashes.getJSONObject(i);
+				reported |= "2".equals(crash.getString("memid"))
+						&& crash.getString("log").contains("IllegalStateException: player lost its surface");
+			}
+			return reported;
 		}
-		assertTrue(reported);
 	}
 }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +66,24 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest {
 	private BackendServer backend;
 	private Application app;
+	private JSONObject saved;
 
 	@Before
 	public void setUp() {
 		backend = AppTestSupport.backend();
 		app = RuntimeEnvironment.getApplication();
+		synchronized (backend.store) {
+			saved = JSON.parseObject(backend.store.data.toJSONString());
+		}
+	}
+
+	/** The members a test made (some joined class 1), their orders and messages go, so later tests count the seed. */
+	@After
+	public void restoreStore() {
+		synchronized (backend.store) {
+			backend.store.data.clear();
+			backend.store.data.putAll(saved);
+		}
 	}
 
 	@Test

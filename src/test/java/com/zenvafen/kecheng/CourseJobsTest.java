@@ -69,19 +69,30 @@ import org.robolectric.shadows.util.DataSource;
 public class CourseJobsTest {
 	private BackendServer backend;
 	private JSONObject saved;
-	/** The screen last opened from the course list. */
-	private ActivityController<? extends Activity> opened;
+	/** The course screens a test opened: their play timers run until the screens are destroyed. */
+	private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
 
 	@Before
 	public void setUp() {
 		backend = AppTestSupport.backend();
-		saved = JSON.parseObject(backend.store.data.toJSONString());
+		synchronized (backend.store) {
+			saved = JSON.parseObject(backend.store.data.toJSONString());
+		}
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<? extends Activity> screen : opened) {
+			screen.pause().stop().destroy();
+		}
 	}
 
 	@After
 	public void restoreStore() {
-		backend.store.data.clear();
-		backend.store.data.putAll(saved);
+		synchronized (backend.store) {
+			backend.store.data.clear();
+			backend.store.data.putAll(saved);
+		}
 	}
 
 	@Test
@@ -232,7 +243,6 @@ public class CourseJobsTest {
 		waitFor(audio::isFinishing);
 		assertTrue(audio.isFinishing());
 		assertTrue(course("106").getJSONArray("learners").contains("1"));
-		opened.pause().stop().destroy(); // stops the play timer
 	}
 
 	@Test
@@ -314,7 +324,6 @@ public class CourseJobsTest {
 		Intent toQuiz = nextStarted(audio);
 		assertEquals(CeYiCeActivity.class.getName(), toQuiz.getComponent().getClassName());
 		assertEquals("106", toQuiz.getStringExtra("course_id"));
-		opened.pause().stop().destroy(); // stops the play timer
 	}
 
 	@Test
@@ -474,7 +483,7 @@ public class CourseJobsTest {
 		Intent intent = nextStarted(list);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-		opened = controller;
+		opened.add(controller);
 		return controller.get();
 	}
 
@@ -485,7 +494,9 @@ public class CourseJobsTest {
 		intent.putExtra("course_id", courseId);
 		intent.putExtra("course_type", courseType);
 		intent.putExtra("back", "true");
-		KeChengdetailsActivity details = Robolectric.buildActivity(KeChengdetailsActivity.class, intent).setup().get();
+		ActivityController<KeChengdetailsActivity> controller = Robolectric.buildActivity(KeChengdetailsActivity.class, intent).setup();
+		opened.add(controller);
+		KeChengdetailsActivity details = controller.get();
 		waitFor(() -> !text(details, R.dimen.folder_cover_size).isEmpty());
 		return details;
 	}

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.zenvafen.application.MyApplication;
+
 import backend.BackendServer;
 
 import java.io.File;
@@ -17,6 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** What the app's tests share: the backend stand-in, waiting on Volley's answers, screenshots. */
 public final class AppTestSupport {
@@ -32,9 +36,13 @@ public final class AppTestSupport {
 		}
 	}
 
-	/** Runs the main looper (its clock too) until the condition holds; Volley answers from its own threads. */
+	/**
+	 * Runs the main looper (its clock too) until the condition holds; Volley answers from its own threads.
+	 * Gives up after 20 s of real time, which a slow or busy machine may need.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+		long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+		while (!condition.getAsBoolean() && System.nanoTime() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			try {
 				Thread.sleep(20);
@@ -43,6 +51,14 @@ public final class AppTestSupport {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether every request sent through the app's own queue has been answered and its answer handled. */
+	public static boolean allAnswered() {
+		int[] pending = { 0 };
+		// the filter is shown each request still in the queue and cancels none
+		((MyApplication) RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> ++pending[0] < 0);
+		return pending[0] == 0;
 	}
 
 	/** Waits for the activity to start another one and returns that intent. */

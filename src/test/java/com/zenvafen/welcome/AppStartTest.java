@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ralnenor.login.LoginActivity;
@@ -59,7 +60,9 @@ public class AppStartTest {
 		// the saved class id opens the class tab (home), shown beside find and my
 		assertEquals("1", SPFUtile.getSharePreferensFinals("welcome_class_id", main));
 		assertEquals(View.VISIBLE, main.findViewById(com.ralnenor.R.id.report_listview).getVisibility());
-		AppTestSupport.waitFor(() -> false);
+		// the class page's modules come with the index answer
+		AppTestSupport.waitFor(() -> main.findViewById(com.calranix.R.id.result_listview) != null
+				&& ((ViewGroup) main.findViewById(com.calranix.R.id.result_listview)).getChildCount() > 0);
 		AppTestSupport.screenshot(main, "4-main");
 	}
 }
