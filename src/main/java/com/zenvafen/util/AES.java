@@ -1,6 +1,6 @@
 package com.zenvafen.util;
 
-import java.util.Base64;
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -21,7 +21,7 @@ public class AES {
 	public String encrypt(byte[] data) {
 		try {
 			Cipher cipher = getCipher(Cipher.ENCRYPT_MODE);
-			return Base64.getEncoder().encodeToString(cipher.doFinal(data));
+			return Base64.encodeToString(cipher.doFinal(data), Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -34,7 +34,7 @@ public class AES {
 	public String decrypt(String data) {
 		try {
 			Cipher cipher = getCipher(Cipher.DECRYPT_MODE);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(data)), "UTF-8");
+			return new String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

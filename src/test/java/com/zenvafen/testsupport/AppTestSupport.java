@@ -1,14 +1,17 @@
 package com.zenvafen.testsupport;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenvafen.application.MyApplication;
 
@@ -67,6 +70,22 @@ public final class AppTestSupport {
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		assertNotNull(activity.getClass().getSimpleName() + " started nothing", next[0]);
 		return next[0];
+	}
+
+	/**
+	 * The message of a shown message dialog (AlertDialogBase); fails unless the message is on screen with room to
+	 * show, and so is each button that the caller set.
+	 */
+	public static String dialogMessage(Dialog dialog) {
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView message = (TextView) dialog.findViewById(com.calranix.R.id.tv_dataanalyze_name);
+		assertTrue("the dialog's message is shown", message.isShown() && message.getHeight() > 0);
+		for (int id : new int[] { com.calranix.R.id.table_two, com.calranix.R.id.table_three }) {
+			View button = dialog.findViewById(id);
+			assertTrue("a button the caller set is on screen", button.getVisibility() != View.VISIBLE
+					|| button.isShown() && button.getHeight() > 0 && button.getBottom() <= ((View) button.getParent()).getHeight());
+		}
+		return message.getText().toString();
 	}
 
 	/** Saves a PNG of what the activity shows under target/screens and prints its class name. */
