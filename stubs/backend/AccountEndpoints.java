@@ -2,8 +2,11 @@
  * Part of the backend stand-in (see BackendServer): the account endpoints under /genii/app/, the
  * class lookup of the start screen, and the rest of the account module: profile and avatar,
  * real name and privilege codes, feedback, reminders, invitations, and gold (recharge products,
- * unpaid orders, balance, records). Passwords come encrypted with the app's own AES class
- * (encrypt=1) and are decrypted with it; the store keeps them plain.
+ * unpaid orders, balance, records). The gold of gold_way is credited as getGoldWay says: to a new
+ * member, to the inviter of a new member, and once to a member whose profile becomes complete;
+ * each credit is a deal record (with the invited memid for an invitation). Passwords come
+ * encrypted with the app's own AES class (encrypt=1) and are decrypted with it; the store keeps
+ * them plain.
  */
 package backend;
 
@@ -120,6 +123,10 @@ final class AccountEndpoints {
 		member.put("is_authorised", "-1");
 		store.table("members").add(member);
 		store.codes.remove(phone);
+		credit(store, member, "register", "注册奖励", "");
+		if (inviter != null) {
+			credit(store, inviter, "invite", "邀请好友" + phone + "奖励", member.getString("memid"));
+		}
 		return loggedIn(store, member);
 	}
 
@@ -196,6 +203,7 @@ final class AccountEndpoints {
 		if (member == null) {
 			return Store.relogin();
 		}
+		boolean complete = complete(member);
 		member.put("memname", r.get("memname"));
 		member.put("realname", r.get("realname"));
 		member.put("sex", r.get("sex"));
@@ -203,6 +211,7 @@ final class AccountEndpoints {
 		if (!r.get("filepath").isEmpty()) {
 			member.put("filepath", r.get("filepath"));
 		}
+		creditImproved(store, member, complete);
 		return Store.ok();
 	}
 
@@ -215,6 +224,7 @@ final class AccountEndpoints {
 		if (member == null) {
 			return Store.relogin();
 		}
+		boolean complete = complete(member);
 		member.put("memname", r.get("memname"));
 		member.put("realname", r.get("realname"));
 		member.put("location", r.get("location"));
@@ -224,6 +234,7 @@ final class AccountEndpoints {
 		if (!r.get("filepath").isEmpty()) {
 			member.put("filepath", r.get("filepath"));
 		}
+		creditImproved(store, member, complete);
 		JSONObject answer = Store.ok();
 		answer.put("returnmsg", "保存成功");
 		return answer;
@@ -337,8 +348,8 @@ final class AccountEndpoints {
 
 	/**
 	 * YQLBasyn: the members who registered with the member's invitation code, a page of limit rows,
-	 * with the total. The stand-in grants no gold for invitations (members start with none), so
-	 * the gold earned is 0.
+	 * with the total and the gold credited for them (status "1" when the friend's invitation was
+	 * credited; invitesecondprice the gold credited for the friend's own invitations).
 	 */
 	static JSONObject inviteList(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
@@ -354,15 +365,17 @@ final class AccountEndpoints {
 			out.put("invite_memno", friend.getString("memno"));
 			out.put("invitesecondnum", String.valueOf(
 					Endpoints.rows(store, "members", "invited_by", friend.getString("memid")).size()));
-			out.put("invitesecondprice", 0);
-			out.put("status", "1");
+			out.put("invitesecondprice", inviteGold(store, member, Endpoints.rows(store, "members", "invited_by",
+					friend.getString("memid"))));
+			out.put("status", inviteGold(store, member, Endpoints.rows(store, "members", "memid",
+					friend.getString("memid"))) > 0 ? "1" : "0");
 			out.put("createtime", friend.getString("regtime") == null ? "" : friend.getString("regtime"));
 			list.add(out);
 		}
 		JSONObject answer = Store.ok();
 		answer.put("list", list);
 		answer.put("invitenum", invited.size());
-		answer.put("goldRicePrice", 0);
+		answer.put("goldRicePrice", inviteGold(store, member, invited));
 		return answer;
 	}
 
@@ -376,13 +389,7 @@ final class AccountEndpoints {
 			return Store.relogin();
 		}
 		JSONObject result = Endpoints.pick(store.data.getJSONObject("gold_way"), "register", "invite", "user_improve_info");
-		boolean complete = true;
-		for (String key : new String[] { "memname", "realname", "sex", "email", "birthday", "location", "organization",
-				"job", "startworktime" }) {
-			String value = member.getString(key);
-			complete &= value != null && !value.isEmpty();
-		}
-		result.put("hasimproveinfo", complete ? "1" : "0");
+		result.put("hasimproveinfo", complete(member) ? "1" : "0");
 		JSONObject answer = Store.ok();
 		answer.put("result", result);
 		return answer;
@@ -473,6 +480,56 @@ final class AccountEndpoints {
 		JSONObject answer = Store.ok();
 		answer.put("result", result);
 		return answer;
+	}
+
+	/** Whether the member's profile is complete: every field of the profile form but qq filled in. */
+	private static boolean complete(JSONObject member) {
+		boolean complete = true;
+		for (String key : new String[] { "memname", "realname", "sex", "email", "birthday", "location", "organization",
+				"job", "startworktime" }) {
+			String value = member.getString(key);
+			complete &= value != null && !value.isEmpty();
+		}
+		return complete;
+	}
+
+	/** Credits the profile's gold once, when a save makes the profile complete (wasComplete: before the save). */
+	private static void creditImproved(Store store, JSONObject member, boolean wasComplete) {
+		for (Object row : Endpoints.rows(store, "deals", "memid", member.getString("memid"))) {
+			wasComplete |= "user_improve_info".equals(((JSONObject) row).getString("way"));
+		}
+		if (!wasComplete && complete(member)) {
+			credit(store, member, "user_improve_info", "完善个人信息奖励", "");
+		}
+	}
+
+	/** Gives the member the gold of a way of gold_way, with a deal record; invitee is the memid invited, or "". */
+	private static void credit(Store store, JSONObject member, String way, String name, String invitee) {
+		int gold = store.data.getJSONObject("gold_way").getIntValue(way);
+		member.put("membal", String.valueOf(member.getIntValue("membal") + gold));
+		JSONObject deal = new JSONObject(true);
+		deal.put("deal_id", store.newId());
+		deal.put("memid", member.getString("memid"));
+		deal.put("name", name);
+		deal.put("membal", String.valueOf(gold));
+		deal.put("type", "1");
+		deal.put("time", Endpoints.now());
+		deal.put("way", way);
+		deal.put("invitee", invitee);
+		store.table("deals").add(deal);
+	}
+
+	/** The gold credited to the member for inviting the given members. */
+	private static int inviteGold(Store store, JSONObject member, JSONArray invited) {
+		int gold = 0;
+		for (Object row : Endpoints.rows(store, "deals", "memid", member.getString("memid"))) {
+			for (Object friend : invited) {
+				if (((JSONObject) friend).getString("memid").equals(((JSONObject) row).getString("invitee"))) {
+					gold += ((JSONObject) row).getIntValue("membal");
+				}
+			}
+		}
+		return gold;
 	}
 
 	/** A new token for the member, and the mem object that login, register and reset answer. */

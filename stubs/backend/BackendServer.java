@@ -2,22 +2,28 @@
  * Stand-in for the app's backend (hosts such as app-server.example, api.example, route.showapi.com),
  * which can't be had here. One HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver); the app
  * reaches it unchanged through the JVM's proxy settings (http.proxyHost/http.proxyPort), and it
- * answers by path from an in-memory store (Store) seeded from stubs/backend/store.json.
+ * answers by path from an in-memory store (Store) seeded from stubs/backend/store.json. A path that
+ * no endpoint has is answered with the file uploaded there through the storage stand-in (COSClient),
+ * if there is one.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.cos.COSClient;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,9 +104,15 @@ public class BackendServer {
 		parseInto(uri.getRawQuery(), params);
 		parseInto(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
 		Endpoint endpoint = endpoints.get(path);
+		File stored = endpoint == null ? stored(exchange.getRequestHeaders().getFirst("Host"), path) : null;
 		byte[] body;
 		int status;
-		if (endpoint == null) {
+		if (stored != null) {
+			status = 200;
+			body = Files.readAllBytes(stored.toPath());
+			String type = URLConnection.guessContentTypeFromName(stored.getName());
+			exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+		} else if (endpoint == null) {
 			status = 404;
 			body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
@@ -125,6 +137,24 @@ public class BackendServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/**
+	 * The uploaded file at the path: in the bucket that the host names (http://<bucket>.example, as
+	 * putObject answers), else in any bucket (the app loads some files through other hosts); or null.
+	 */
+	private static File stored(String host, String path) {
+		File named = new File(new File(COSClient.storageDir(), host == null ? "" : host.split("\\.")[0]), path);
+		if (named.isFile()) {
+			return named;
+		}
+		File[] buckets = COSClient.storageDir().listFiles();
+		for (File bucket : buckets == null ? new File[0] : buckets) {
+			if (new File(bucket, path).isFile()) {
+				return new File(bucket, path);
+			}
+		}
+		return null;
 	}
 
 	private static void parseInto(String query, Map<String, String> params) {

@@ -785,6 +785,12 @@ final class CourseEndpoints {
 	}
 
 	private static void learned(JSONObject course, String memid) {
+		if (!Endpoints.has(course, "learners", memid)) {
+			if (course.getJSONObject("learned_on") == null) {
+				course.put("learned_on", new JSONObject(true));
+			}
+			course.getJSONObject("learned_on").put(memid, Endpoints.today());
+		}
 		addTo(course, "learners", memid);
 		JSONArray studying = course.getJSONArray("studying");
 		if (studying != null) {

@@ -106,12 +106,13 @@ final class Endpoints {
 		return has(course, "learners", memid) ? "2" : has(course, "studying", memid) ? "1" : "0";
 	}
 
-	/** A live as the lists read it: the host's name and whether the member has bought it. */
+	/** A live as the lists read it: the host's name, its price and whether the member has bought it. */
 	static JSONObject live(Store store, JSONObject live, String memid) {
 		JSONObject out = without(live, "buyers", "viewers", "likes", "collectors");
 		withAuthor(store, out, live.getString("memid"));
 		out.remove("memimg");
 		out.put("buy_flag", has(live, "buyers", memid) ? "1" : "0");
+		out.put("live_cost", String.valueOf(LiveEndpoints.cost(live)));
 		return out;
 	}
 

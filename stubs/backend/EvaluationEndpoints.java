@@ -141,7 +141,7 @@ final class EvaluationEndpoints {
 		return answer;
 	}
 
-	/** CommitDISCasyn: mem_answers ({"qsno": "1".."4"}); keeps the result and answers its types. */
+	/** CommitDISCasyn: mem_answers ({"qsno": "1".."4"}); keeps the result and answers its type. */
 	static JSONObject commitDISC(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
 		if (member == null) {
@@ -284,17 +284,20 @@ final class EvaluationEndpoints {
 
 	/**
 	 * The DISC scores of the answers (scoreResults: how many answers chose each letter; percentage:
-	 * their share of all answers) and resultList: the type of each letter with the highest score,
-	 * or the balanced type "DISC" when all four are even.
+	 * their share of all answers) and resultList: the type of the letter with the highest score (of
+	 * two or three tied letters, the one answered first), or the balanced type "DISC" when all four
+	 * are even.
 	 */
 	private static JSONObject disc(Store store, JSONObject answers) {
 		int[] points = new int[DISC.length()];
 		int total = 0;
+		StringBuilder chosen = new StringBuilder();
 		for (Object row : Endpoints.rows(store, "questions", "paper_id", "2")) {
 			JSONObject question = (JSONObject) row;
 			int choice = number(answers.getString(question.getString("qsno")), 0);
 			if (choice >= 1 && choice <= DISC.length()) {
 				points[DISC.indexOf(question.getString("letters").charAt(choice - 1))]++;
+				chosen.append(question.getString("letters").charAt(choice - 1));
 				total++;
 			}
 		}
@@ -316,6 +319,13 @@ final class EvaluationEndpoints {
 		if (codes.size() == DISC.length()) {
 			codes.clear();
 			codes.add(DISC);
+		}
+		for (int i = 0; codes.size() > 1; i++) {
+			String letter = chosen.substring(i, i + 1);
+			if (codes.contains(letter)) {
+				codes.clear();
+				codes.add(letter);
+			}
 		}
 		JSONObject types = store.find("evaluations", "paper_id", "2").getJSONObject("types");
 		JSONArray resultList = new JSONArray();

@@ -210,7 +210,7 @@ final class HomeEndpoints {
 					&& live.getString("title").contains(text)) {
 				JSONObject shown = Endpoints.live(store, live, memid);
 				JSONObject item = item("4", live.getString("live_status"), live.getString("live_id"), live.getString("title"),
-						shown.getString("memno"), live.getString("date"), live.getString("live_cost"), live.getString("popularity"));
+						shown.getString("memno"), live.getString("date"), shown.getString("live_cost"), live.getString("popularity"));
 				item.put("cover", live.getString("cover"));
 				item.put("buy_flag", shown.getString("buy_flag"));
 				item.put("memid", live.getString("memid"));

@@ -56,7 +56,7 @@ final class IndexEndpoints {
 				&& member.getString("realname").isEmpty() ? "1" : "0");
 		answer.put("label_ids", clazz.getString("label_ids"));
 		answer.put("bulletin", clazz.getString("bulletin"));
-		answer.put("myLearnInfo", myLearnInfo(store, member));
+		answer.put("myLearnInfo", myLearnInfo(store, member, classId));
 		answer.put("class_info", Endpoints.classInfo(clazz));
 		answer.put("moduleList", HomeEndpoints.modules(store, member, clazz));
 		answer.put("buttonList", clazz.getJSONArray("buttons"));
@@ -158,32 +158,40 @@ final class IndexEndpoints {
 	}
 
 	/**
-	 * The study summary: days since joining the class, courses learned, and how many classmates
-	 * have learned fewer.
+	 * The study summary of the class: days since joining the class, courses learned today,
+	 * courses learned, and how many class members have learned fewer (as the member's
+	 * study progress, getMyLearnInfo, counts them).
 	 */
-	private static JSONObject myLearnInfo(Store store, JSONObject member) {
+	private static JSONObject myLearnInfo(Store store, JSONObject member, String classId) {
 		String jointime = member.getString("jointime");
 		long joinday = jointime == null || jointime.isEmpty() ? 0
 				: ChronoUnit.DAYS.between(LocalDate.parse(jointime), LocalDate.now());
-		int learned = learnedCount(store, member.getString("memid"));
+		JSONArray courses = Endpoints.rows(store, "courses", "class_id", classId);
+		int learned = learnedCount(courses, member.getString("memid"));
+		int today = 0;
+		for (Object row : courses) {
+			JSONObject learnedOn = ((JSONObject) row).getJSONObject("learned_on");
+			today += learnedOn != null && Endpoints.today().equals(learnedOn.getString(member.getString("memid"))) ? 1 : 0;
+		}
 		int passed = 0;
-		for (Object row : Endpoints.rows(store, "members", "class_id", member.getString("class_id"))) {
-			if (learnedCount(store, ((JSONObject) row).getString("memid")) < learned) {
+		for (Object row : store.table("members")) {
+			if (HomeEndpoints.inClass((JSONObject) row, classId)
+					&& learnedCount(courses, ((JSONObject) row).getString("memid")) < learned) {
 				passed++;
 			}
 		}
 		JSONObject info = new JSONObject(true);
 		info.put("memid", member.getString("memid"));
 		info.put("joinday", String.valueOf(joinday));
-		info.put("today", Endpoints.today());
+		info.put("today", String.valueOf(today));
 		info.put("yxxwks", String.valueOf(learned));
 		info.put("xxcgrs", String.valueOf(passed));
 		return info;
 	}
 
-	private static int learnedCount(Store store, String memid) {
+	private static int learnedCount(JSONArray courses, String memid) {
 		int count = 0;
-		for (Object row : store.table("courses")) {
+		for (Object row : courses) {
 			if (Endpoints.has((JSONObject) row, "learners", memid)) {
 				count++;
 			}

@@ -6,23 +6,27 @@
  * application (checkRole, teacher types, commitTeacherInfo).
  * A live's live_status is what the app's lists read: "1" live now, "2" over with its recording
  * (the play list, table live_videos), "3" booked, not started yet. Its push and pull addresses are
- * made from its live_id; its IM group is its groupid. A gift is also put into that group, as the
- * real backend does through the IM service, as the "sendFlower" notice the screens show.
+ * made from its live_id; its IM group is its groupid, with the host in it. A gift is also put into
+ * that group, as the real backend does through the IM service, as the "sendFlower" notice the
+ * screens show; so is the number of viewers in the group ("total_online") whenever one joins or
+ * quits it, which the IM service's member callback tells. A live's price is its live_cost, and
+ * once it is over (a replay) its record_cost.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.TIMCustomElem;
+import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Comparator;
+import java.util.Set;
 
 import backend.BackendServer.Request;
 
@@ -51,6 +55,11 @@ final class LiveEndpoints {
 		server.on("/genii/vod/getLatest3Cover.php", r -> getLatest3Cover(store, r));
 		server.on("/genii/vod/getTeacherTypeList.php", r -> getTeacherTypeList(store, r));
 		server.on("/genii/vod/commitTeacherInfo.php", r -> commitTeacherInfo(store, r));
+		TIMGroupManager.getInstance().setMemberCallback((groupId, members) -> {
+			synchronized (store) {
+				online(store, groupId, members);
+			}
+		});
 	}
 
 	/**
@@ -64,7 +73,7 @@ final class LiveEndpoints {
 		if (member == null) {
 			return Store.relogin();
 		}
-		String keywords = decoded(r, "keywords");
+		String keywords = r.get("keywords");
 		JSONArray rows = new JSONArray();
 		for (Object row : Endpoints.rows(store, "lives", "class_id", r.get("class_id"))) {
 			if (((JSONObject) row).getString("title").contains(keywords)) {
@@ -83,6 +92,7 @@ final class LiveEndpoints {
 		for (Object row : Store.page(rows, r.getInt("page", 1), r.getInt("limit", 10))) {
 			JSONObject live = (JSONObject) row;
 			JSONObject out = Endpoints.live(store, live, memid);
+			out.put("live_cost", String.valueOf(cost(live)));
 			out.put("booktime", booktime(live));
 			out.put("dif_second", booktime(live).isEmpty() ? 0
 					: ChronoUnit.SECONDS.between(LocalDateTime.now(), start(live)));
@@ -156,7 +166,7 @@ final class LiveEndpoints {
 		}
 		String memid = member.getString("memid");
 		if (!Endpoints.has(live, "buyers", memid)) {
-			if (!spend(store, member, live.getIntValue("live_cost"), "购买直播：" + live.getString("title"))) {
+			if (!spend(store, member, cost(live), "购买直播：" + live.getString("title"))) {
 				return Store.fail("爱豆不足，请先充值");
 			}
 			list(live, "buyers").add(memid);
@@ -264,13 +274,20 @@ final class LiveEndpoints {
 		notice.put("gift_amount", String.valueOf(amount));
 		notice.put("memno", member.getString("memname"));
 		notice.put("total_gold", String.valueOf(total));
-		TIMCustomElem elem = new TIMCustomElem();
-		elem.setDesc("sendFlower");
-		elem.setExt(notice.toJSONString().getBytes(StandardCharsets.UTF_8));
-		TIMMessage msg = new TIMMessage();
-		msg.addElement(elem);
-		TIMManager.getInstance().sendGroupMessage(live.getString("groupid"), "admin", msg);
+		tell(live, "sendFlower", notice);
 		return Store.ok();
+	}
+
+	/** The IM service's member callback: the live's group is told how many are in it, its host not counted. */
+	static void online(Store store, String groupId, Set<String> members) {
+		JSONObject live = store.find("lives", "groupid", groupId);
+		if (live == null) {
+			return;
+		}
+		members.remove(live.getString("memid"));
+		JSONObject notice = new JSONObject(true);
+		notice.put("total_online", String.valueOf(members.size()));
+		tell(live, "total_online", notice);
 	}
 
 	/** RecordLiveCourseTimeasyn: live_id, time (seconds watched); the live counts as learned. */
@@ -312,6 +329,7 @@ final class LiveEndpoints {
 		answer.putAll(Endpoints.pick(Endpoints.live(store, live, memid), "live_id", "memid", "memno", "title", "intro",
 				"cover", "groupid", "directcode", "device_type", "playurl", "popularity", "video_flag", "live_cost",
 				"live_status", "buy_flag"));
+		answer.put("live_cost", String.valueOf(cost(live)));
 		answer.put("play_type", value(live, "play_type", "1"));
 		answer.put("booktime", booktime(live));
 		answer.put("sharetitle", answer.getString("memno") + "的直播回放：");
@@ -363,7 +381,7 @@ final class LiveEndpoints {
 		row.put("module", "live");
 		row.put("module_id", r.get("live_id"));
 		row.put("memid", member.getString("memid"));
-		row.put("comment", decoded(r, "comment"));
+		row.put("comment", r.get("comment"));
 		row.put("to_comment_id", "");
 		row.put("createtime", Endpoints.now());
 		store.table("comments").add(row);
@@ -374,8 +392,8 @@ final class LiveEndpoints {
 
 	/**
 	 * ApplyLiveAsyn (class "0") / wealthVodapplyLiveAsyn (class_id, booktime): title (Uri-encoded
-	 * when the screen sends a chosen cover), intro, cover, live_cost, record_cost, play_type,
-	 * device_type. Certified lecturers only. The live is booked until the push begins (liveStart);
+	 * by the screen, which is the form's only encoding: the request class's getQuery() undoes its
+	 * own), intro, cover, live_cost, record_cost, play_type, device_type. Certified lecturers only. The live is booked until the push begins (liveStart);
 	 * answers the push address and the IM group.
 	 */
 	static JSONObject applyLive(Store store, Request r, String classId) {
@@ -391,8 +409,8 @@ final class LiveEndpoints {
 		live.put("live_id", liveId);
 		live.put("class_id", classId);
 		live.put("memid", member.getString("memid"));
-		live.put("title", decoded(r, "title"));
-		live.put("intro", decoded(r, "intro"));
+		live.put("title", r.get("title"));
+		live.put("intro", r.get("intro"));
 		live.put("cover", r.get("cover"));
 		live.put("date", r.get("booktime").isEmpty()
 				? LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")) : r.get("booktime"));
@@ -408,6 +426,7 @@ final class LiveEndpoints {
 		live.put("popularity", "0");
 		live.put("buyers", new JSONArray());
 		store.table("lives").add(0, live);
+		TIMGroupManager.getInstance().setMember(live.getString("groupid"), member.getString("memid"), true);
 		JSONObject answer = Store.ok();
 		answer.put("sharetitle", member.getString("memname") + "的直播：");
 		answer.put("shareintro", live.getString("intro").isEmpty() ? live.getString("title") : live.getString("intro"));
@@ -539,9 +558,24 @@ final class LiveEndpoints {
 		store.table("deals").add(deal);
 	}
 
+	/** A notice put into the live's IM group as a custom message: desc the kind, ext the JSON. */
+	private static void tell(JSONObject live, String kind, JSONObject notice) {
+		TIMCustomElem elem = new TIMCustomElem();
+		elem.setDesc(kind);
+		elem.setExt(notice.toJSONString().getBytes(StandardCharsets.UTF_8));
+		TIMMessage msg = new TIMMessage();
+		msg.addElement(elem);
+		TIMManager.getInstance().sendGroupMessage(live.getString("groupid"), "admin", msg);
+	}
+
+	/** The live's price: its record_cost once it is over (a replay), its live_cost before. */
+	static int cost(JSONObject live) {
+		return live.getIntValue("2".equals(live.getString("live_status")) ? "record_cost" : "live_cost");
+	}
+
 	/** Free, bought, or the member's own. */
 	private static boolean paidFor(JSONObject live, String memid) {
-		return live.getIntValue("live_cost") == 0 || Endpoints.has(live, "buyers", memid)
+		return cost(live) == 0 || Endpoints.has(live, "buyers", memid)
 				|| memid.equals(live.getString("memid"));
 	}
 
@@ -598,8 +632,4 @@ final class LiveEndpoints {
 		return value == null || value.isEmpty() ? absent : value;
 	}
 
-	/** A value the screen Uri-encoded before the request encoded it again: decoded once more. */
-	private static String decoded(Request r, String key) {
-		return URLDecoder.decode(r.get(key), StandardCharsets.UTF_8);
-	}
 }

@@ -12,10 +12,11 @@ public class TIMConversation {
 	}
 
 	/**
-	 * Sends as the logged-in user: the message goes to every registered TIMMessageListener and
-	 * the callback answers, both on the main thread. Without a login the callback gets an error.
+	 * Sends as the logged-in user: the callback answers and, while that user is in the group, the
+	 * message goes to every registered TIMMessageListener, both on the main thread. Without a
+	 * login the callback gets an error.
 	 */
 	public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
-		TIMManager.getInstance().send(msg, callback);
+		TIMManager.getInstance().send(peer, msg, callback);
 	}
 }

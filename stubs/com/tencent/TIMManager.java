@@ -1,7 +1,7 @@
 // Stand-in for com.tencent.TIMManager of the Tencent IM SDK (not served by any registry here). A
 // small working replacement inside the process: login and logout of one user, conversations, and
-// messages sent through a conversation delivered to every registered TIMMessageListener. Every
-// callback and delivery runs on the main thread.
+// group messages delivered to every registered TIMMessageListener while the logged-in user is in
+// the group (TIMGroupManager). Every callback and delivery runs on the main thread.
 package com.tencent;
 
 import android.content.Context;
@@ -90,27 +90,19 @@ public class TIMManager {
 	/**
 	 * Not an app call: the IM service's server side, which the app's backend (its stand-in in
 	 * stubs/backend) uses to put a message into a group as an account of its choosing ("admin" for
-	 * its own notices). Delivered to every registered TIMMessageListener on the main thread.
+	 * its own notices). Delivered on the main thread while the logged-in user is in the group.
 	 */
-	public void sendGroupMessage(String groupId, final String sender, final TIMMessage msg) {
+	public void sendGroupMessage(final String groupId, final String sender, final TIMMessage msg) {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				msg.sender = sender;
-				List<TIMMessageListener> listeners;
-				synchronized (TIMManager.this) {
-					listeners = new ArrayList<TIMMessageListener>(messageListeners);
-				}
-				for (TIMMessageListener listener : listeners) {
-					List<TIMMessage> msgs = new ArrayList<TIMMessage>();
-					msgs.add(msg);
-					listener.onNewMessages(msgs);
-				}
+				deliver(groupId, msg);
 			}
 		});
 	}
 
-	void send(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
+	void send(final String groupId, final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -120,16 +112,24 @@ public class TIMManager {
 				}
 				msg.sender = loginUser;
 				callback.onSuccess(msg);
-				List<TIMMessageListener> listeners;
-				synchronized (TIMManager.this) {
-					listeners = new ArrayList<TIMMessageListener>(messageListeners);
-				}
-				for (TIMMessageListener listener : listeners) {
-					List<TIMMessage> msgs = new ArrayList<TIMMessage>();
-					msgs.add(msg);
-					listener.onNewMessages(msgs);
-				}
+				deliver(groupId, msg);
 			}
 		});
+	}
+
+	/** To every registered TIMMessageListener, when the logged-in user is in the group. */
+	private void deliver(String groupId, TIMMessage msg) {
+		if (!TIMGroupManager.getInstance().isMember(groupId, loginUser)) {
+			return;
+		}
+		List<TIMMessageListener> listeners;
+		synchronized (this) {
+			listeners = new ArrayList<TIMMessageListener>(messageListeners);
+		}
+		for (TIMMessageListener listener : listeners) {
+			List<TIMMessage> msgs = new ArrayList<TIMMessage>();
+			msgs.add(msg);
+			listener.onNewMessages(msgs);
+		}
 	}
 }

@@ -3,7 +3,8 @@
 // folder on this machine, <cos.storage.dir>/<bucket>/<cos path> (system property cos.storage.dir,
 // by default cos-storage under java.io.tmpdir), on a worker thread, and reports progress and then
 // success, with the access URL http://<bucket>.example<cos path>, or failure, to the request's
-// listener on the main thread.
+// listener on the main thread. The backend stand-in (backend.BackendServer) serves the stored files
+// back at their paths.
 package com.tencent.cos;
 
 import android.content.Context;

@@ -225,7 +225,7 @@ public class HomeJobsTest {
 			AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogBase);
 			View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 			assertEquals("发现新版本", text(dialog, com.ralnenor.R.dimen.folder_cover_size));
-			assertEquals("新增每日签到与课程搜索", text(dialog, com.calranix.R.id.tv_dataanalyze_name));
+			assertEquals("新增每日签到与课程搜索", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 		} finally {
 			app.putAll(before);
 		}

@@ -25,6 +25,7 @@ import com.zenvafen.util.SPFUtile;
 
 import backend.BackendServer;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -77,18 +78,27 @@ public class IndexModulesTest {
 
 	@Test
 	public void studySummaryShowsTheLearnedCoursesAndOpensTheSchedule() {
-		MainActivity main = openClassPage();
-		View study = holding(modules(main.homeFragment), "已学习微课");
-		int learned = 0;
-		for (Object course : backend.store.table("courses")) {
-			JSONArray learners = ((JSONObject) course).getJSONArray("learners");
-			learned += learners != null && learners.contains("1") ? 1 : 0;
+		JSONObject course = rows("courses", "class_id", "1").getJSONObject(0);
+		course.put("learned_on", new JSONObject().fluentPut("1", LocalDate.now().toString()));
+		try {
+			MainActivity main = openClassPage();
+			View study = holding(modules(main.homeFragment), "已学习微课");
+			int learned = 0;
+			for (Object row : rows("courses", "class_id", "1")) {
+				JSONArray learners = ((JSONObject) row).getJSONArray("learners");
+				learned += learners != null && learners.contains("1") ? 1 : 0;
+			}
+			// the class's courses, as 我的学习 counts them (StudyJobsTest); member 2 and the teacher have learned fewer
+			assertEquals("已学习微课" + learned + "节", text(study, com.calranix.R.id.tv_select_sure));
+			assertEquals("学习已超过2人", text(study, com.calranix.R.id.textview_quxiao));
+			assertEquals("1", text(study, com.calranix.R.id.tv_choose_group)); // learned today
+			study.findViewById(com.calranix.R.id.result_right_layout).performClick();
+			Intent next = AppTestSupport.nextStarted(main);
+			assertEquals("com.zenvafen.homeutil.StudyScheduleActivity", next.getComponent().getClassName());
+			assertEquals("1", next.getStringExtra("class_id"));
+		} finally {
+			course.remove("learned_on");
 		}
-		assertEquals("已学习微课" + learned + "节", text(study, com.calranix.R.id.tv_select_sure));
-		study.findViewById(com.calranix.R.id.result_right_layout).performClick();
-		Intent next = AppTestSupport.nextStarted(main);
-		assertEquals("com.zenvafen.homeutil.StudyScheduleActivity", next.getComponent().getClassName());
-		assertEquals("1", next.getStringExtra("class_id"));
 	}
 
 	@Test
@@ -253,6 +263,7 @@ public class IndexModulesTest {
 			assertEquals("0", answerOf("1").getString("correct"));
 			assertEquals(membal, member.getString("membal"));
 			assertEquals("回答错误", dialogTitle());
+			assertEquals("很遗憾答错了，看看解析吧", dialogMessage());
 		} finally {
 			backend.store.table("dailyanswers").remove(answerOf("1"));
 			member.put("membal", membal);
@@ -493,8 +504,7 @@ public class IndexModulesTest {
 	}
 
 	private static String dialogMessage() {
-		AlertDialogBase dialog = (AlertDialogBase) ShadowDialog.getLatestDialog();
-		return text(dialog.getWindow().getDecorView(), com.calranix.R.id.tv_dataanalyze_name);
+		return AppTestSupport.dialogMessage((AlertDialogBase) ShadowDialog.getLatestDialog());
 	}
 
 	private static String dialogTitle() {

@@ -884,7 +884,7 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 		giftSendModel.setGiftCount(Integer.valueOf(gift_amount) - 1);
 		giftSendModel.setNickname(name);
 		giftSendModel.setType(gift_type);
-		// gift_type "1" to "4" picks the caption. Any other type leaves it unset.
+		// gift_type "1" to "5" picks the caption. Any other type leaves it unset.
 		if (gift_type.equals("1")) {
 			giftSendModel.setSig("送给主播鲜花");
 		} else if (gift_type.equals("2")) {
@@ -892,6 +892,8 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 		} else if (gift_type.equals("3")) {
 			giftSendModel.setSig("送给主播限量黑金卡");
 		}else if (gift_type.equals("4")) {
+			giftSendModel.setSig("送给主播666");
+		}else if (gift_type.equals("5")) {
 			giftSendModel.setSig("送给主播诗与远方");
 		}
 

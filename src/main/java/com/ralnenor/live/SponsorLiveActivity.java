@@ -563,10 +563,10 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 				PutObjectResult result = (PutObjectResult) cosResult;
 				if(result != null){
 					if (getIntent().getStringExtra("type").equals("1")) {
-						new wealthVodapplyLiveAsyn(SponsorLiveActivity.this).postHttp(edit.getText().toString(), "", geturl, live_cost, record_cost, getIntent().getStringExtra("class_id"), "", play_type);
+						new wealthVodapplyLiveAsyn(SponsorLiveActivity.this).postHttp(Uri.encode(edit.getText().toString().trim()), "", geturl, live_cost, record_cost, getIntent().getStringExtra("class_id"), "", play_type);
 					} else {
 						new ApplyLiveAsyn(SponsorLiveActivity.this).postHttp(mQueue
-								, edit.getText().toString()
+								, Uri.encode(edit.getText().toString().trim())
 								, "", geturl,live_cost,record_cost,play_type);
 					}
 				}

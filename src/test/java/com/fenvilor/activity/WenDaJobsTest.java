@@ -4,6 +4,7 @@ import static com.zenvafen.testsupport.AppTestSupport.nextStarted;
 import static com.zenvafen.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -103,6 +105,7 @@ public class WenDaJobsTest {
 		int index = titles(list).indexOf("待删除的问题");
 		ListView listView = (ListView) list.findViewById(R.id.lianfa);
 		rows(list).getView(index, null, listView).findViewById(R.id.tv_collectradio_analysis_content).performClick();
+		assertEquals("是否确定删除此问答", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().findViewById(R.id.table_two).performClick();
 		waitFor(() -> !titles(list).contains("待删除的问题"));
 		assertFalse(titles(list).contains("待删除的问题"));
@@ -142,6 +145,12 @@ public class WenDaJobsTest {
 			assertEquals("定投亏损时怎么安抚客户？", text(first, R.dimen.folder_cover_size));
 			assertEquals("客户定投半年亏了8%", text(first, R.id.tv_zuoyetitle));
 			assertEquals("来自话题:基金定投", text(first, R.id.dibu_linearlayout));
+
+			// the details load the picture back from the storage
+			ViewGroup blocks = (ViewGroup) openDetail("1", "定投亏损时怎么安抚客户？").findViewById(R.id.image_zuoye);
+			waitFor(() -> blocks.getChildCount() == 2 && ((ImageView) blocks.getChildAt(1)).getDrawable() != null);
+			assertNotNull("the picture is shown", ((ImageView) blocks.getChildAt(1)).getDrawable());
+			assertEquals(64, ((ImageView) blocks.getChildAt(1)).getDrawable().getIntrinsicWidth());
 		} finally {
 			backend.store.table("discussions").remove(asked);
 		}
@@ -205,22 +214,23 @@ public class WenDaJobsTest {
 	public void flowersToACommenterAreRefusedWithoutEnoughGold() {
 		JSONObject sender = backend.store.find("members", "memid", "1");
 		JSONObject commenter = backend.store.find("members", "memid", "2");
+		String gold = commenter.getString("membal");
 		try {
 			CaiSiWenDaDetailActivity detail = openDetail("1", "客户只想买保本产品怎么办？");
 			sendFlowers(detail, "5");
 			waitFor(() -> "爱豆不足".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("爱豆不足", ShadowToast.getTextOfLatestToast());
 			assertEquals("0", sender.getString("membal"));
-			assertEquals("0", commenter.getString("membal"));
+			assertEquals(gold, commenter.getString("membal"));
 
 			sender.put("membal", "8");
 			sendFlowers(detail, "5");
 			waitFor(() -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("3", sender.getString("membal"));
-			assertEquals("5", commenter.getString("membal"));
+			assertEquals(Integer.parseInt(gold) + 5, commenter.getIntValue("membal"));
 		} finally {
 			sender.put("membal", "0");
-			commenter.put("membal", "0");
+			commenter.put("membal", gold);
 			commenter.put("getgold", "0");
 		}
 	}

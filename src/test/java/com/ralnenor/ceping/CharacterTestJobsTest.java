@@ -111,6 +111,7 @@ public class CharacterTestJobsTest {
 		tap(mbti, com.calranix.R.id.my_tv);        // 1: 逻辑与事实 -> T
 		tap(mbti, com.calranix.R.id.notive_line);  // 2: 事先计划好 -> J
 		tap(mbti, com.calranix.R.id.mbti_rl_three); // 5 (second row, mirrored): 灵感与前景 -> N
+		assertEquals("试题已完成,是否确认提交?", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().findViewById(com.calranix.R.id.table_two).performClick();
 
 		Intent toResult = AppTestSupport.nextStarted(mbti);
@@ -136,22 +137,24 @@ public class CharacterTestJobsTest {
 		AppTestSupport.waitFor(() -> text(disc, com.calranix.R.id.xglx_linear).equals("1(2)"));
 		assertEquals("果断", text(disc, com.calranix.R.id.xingge_leixing_tv));
 
-		tap(disc, com.calranix.R.id.xingge_leixing_tv);  // 果断: D
+		tap(disc, com.calranix.R.id.d_tv);  // 热情: I
 		// no submitting yet: the next question comes instead
 		assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialogBase);
 		assertEquals("直接", text(disc, com.calranix.R.id.xingge_leixing_tv));
-		tap(disc, com.calranix.R.id.xingge_leixing_tv);  // 直接: D
+		tap(disc, com.calranix.R.id.xingge_leixing_tv);  // 直接: D, tied with I
+		assertEquals("试题已完成,是否确认提交?", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().findViewById(com.calranix.R.id.table_two).performClick();
 
 		Intent toResult = AppTestSupport.nextStarted(disc);
 		assertEquals(DISCResultActivity.class.getName(), toResult.getComponent().getClassName());
 		DISCResultActivity result = Robolectric.buildActivity(DISCResultActivity.class, toResult).setup().get();
+		// of the tied I and D, the letter answered first gives the type
 		AppTestSupport.waitFor(() -> !text(result, com.calranix.R.id.information_tv).isEmpty());
-		assertEquals("老虎型", text(result, com.calranix.R.id.information_tv));
-		assertTrue(text(result, com.calranix.R.id.horizontal).contains("果断、目标导向"));
+		assertEquals("孔雀型", text(result, com.calranix.R.id.information_tv));
+		assertTrue(text(result, com.calranix.R.id.horizontal).contains("热情、善于表达"));
 		// every score is under 10, so all four are in the "not marked" group, in D, I, S, C order
 		Adapter scores = ((ListView) result.findViewById(com.calranix.R.id.disc_rjgx_ll)).getAdapter();
-		assertEquals("老虎型:2,孔雀型:0,考拉型:0,猫头鹰型:0", items(scores));
+		assertEquals("老虎型:1,孔雀型:1,考拉型:0,猫头鹰型:0", items(scores));
 		assertEquals(View.GONE, result.findViewById(com.calranix.R.id.xingge_tv).getVisibility());
 	}
 

@@ -223,6 +223,7 @@ public class ClassEvaluationJobsTest {
 		longClick(students, position(students, "1"));
 		assertEquals("该学员已评价过不可删除", ShadowToast.getTextOfLatestToast());
 		longClick(students, position(students, "3"));
+		assertEquals("确定要删除改学员", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().findViewById(com.calranix.R.id.table_two).performClick();
 		AppTestSupport.waitFor(() -> students.getAdapter().getCount() == 1);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

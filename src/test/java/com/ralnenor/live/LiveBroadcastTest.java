@@ -23,6 +23,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralnenor.R;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.cos.COSClient;
 import com.zenvafen.testsupport.AppTestSupport;
 import com.zenvafen.util.AlertDialogBase;
@@ -143,6 +147,7 @@ public class LiveBroadcastTest {
 			assertEquals("高校教师", ((TextView) form.findViewById(R.id.tv_ggone)).getText().toString());
 			form.findViewById(R.id.tv_rule_explain).performClick();
 			waitFor(() -> alert() != null);
+			assertEquals("    你已成功提交认证信息,工作人员将会在3个工作日内联系您!请静候佳音！", AppTestSupport.dialogMessage(alert()));
 			alert().findViewById(R.id.table_two).performClick();
 
 			Intent pending = nextStarted(form);
@@ -172,7 +177,7 @@ public class LiveBroadcastTest {
 
 		setUp.findViewById(R.id.right_line).performClick();
 		assertEquals("请输入直播标题", ShadowToast.getTextOfLatestToast());
-		((EditText) setUp.findViewById(R.id.right_text)).setText("季度复盘");
+		((EditText) setUp.findViewById(R.id.right_text)).setText("年化5%+的产品怎么选");
 		setUp.findViewById(R.id.right_line).performClick();
 		assertEquals("请插入一张封面", ShadowToast.getTextOfLatestToast());
 
@@ -196,7 +201,7 @@ public class LiveBroadcastTest {
 		Intent broadcast = nextStarted(setUp);
 		assertEquals(LiveMainStreamingActivity.class.getName(), broadcast.getComponent().getClassName());
 		JSONObject live = backend.store.find("lives", "live_id", broadcast.getStringExtra("live_id"));
-		assertEquals("季度复盘", live.getString("title"));
+		assertEquals("年化5%+的产品怎么选", live.getString("title"));
 		assertEquals("3", live.getString("memid"));
 		assertEquals("20", live.getString("live_cost"));
 		assertEquals("5", live.getString("record_cost"));
@@ -236,16 +241,37 @@ public class LiveBroadcastTest {
 		waitFor(() -> chat(host).contains("张老师:欢迎大家"));
 		assertEquals("张老师:欢迎大家", chat(host).get(chat(host).size() - 1));
 
-		// a viewer's phone sends a flower
-		member("1").put("membal", "100");
+		// a viewer's phone joins the room's group, then quits it
+		TIMGroupManager.getInstance().setMember(live.getString("groupid"), "1", true);
+		waitFor(() -> "1人在线".equals(text(host, R.id.video_view)));
+		assertEquals("1人在线", text(host, R.id.video_view));
+		TIMGroupManager.getInstance().setMember(live.getString("groupid"), "1", false);
+		waitFor(() -> "0人在线".equals(text(host, R.id.video_view)));
+		assertEquals("0人在线", text(host, R.id.video_view));
+
+		// another room's message stays there; a viewer's phone sends a flower
+		TIMMessage other = new TIMMessage();
+		TIMTextElem elem = new TIMTextElem();
+		elem.setText("另一个直播间");
+		other.addElement(elem);
+		TIMManager.getInstance().sendGroupMessage("live_201", "2", other);
+		member("1").put("membal", "300");
 		post("/genii/vod/sendFlower.php", "1", "live_id=" + live.getString("live_id") + "&gift_amount=1&gift_type=1&class_id=0");
 		waitFor(() -> host.findViewById(R.id.teacher_infor).getVisibility() == View.VISIBLE);
 		assertTrue(text(host, R.id.teacher_infor).replace(" ", "").startsWith("收到总爱豆数1"));
 		View bar = host.findViewById(R.id.teacher_logo);
 		assertEquals("小李", ((TextView) bar.findViewById(R.id.gift_frame_nickname)).getText().toString());
 		assertEquals("送给主播鲜花", ((TextView) bar.findViewById(R.id.gift_frame_sig)).getText().toString());
+		assertEquals("张老师:欢迎大家", chat(host).get(chat(host).size() - 1));
+		for (String[] gift : new String[][] { { "4", "送给主播666" }, { "5", "送给主播诗与远方" } }) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the bars are free again
+			post("/genii/vod/sendFlower.php", "1", "live_id=" + live.getString("live_id") + "&gift_amount=1&gift_type=" + gift[0] + "&class_id=0");
+			waitFor(() -> gift[1].equals(((TextView) bar.findViewById(R.id.gift_frame_sig)).getText().toString()));
+			assertEquals(gift[1], ((TextView) bar.findViewById(R.id.gift_frame_sig)).getText().toString());
+		}
 
 		host.findViewById(R.id.total_online).performClick();
+		assertEquals("是否确定关闭直播", AppTestSupport.dialogMessage(alert()));
 		alert().findViewById(R.id.table_two).performClick();
 		waitFor(host::isFinishing);
 		assertTrue(host.isFinishing());

@@ -43,6 +43,7 @@ import backend.BackendServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -137,6 +138,7 @@ public class LiveWatchTest {
 		CaisiNowLiveActivity list = openPublicList("1");
 		clickRow(list, titles(list).indexOf("下半年市场展望"));
 		waitFor(() -> alert() != null);
+		assertEquals("向平台支付30爱豆购买该课程", AppTestSupport.dialogMessage(alert()));
 		Button buy = alert().findViewById(R.id.table_three);
 		assertEquals("购买", buy.getText().toString());
 		buy.performClick();
@@ -155,6 +157,7 @@ public class LiveWatchTest {
 		CaisiNowLiveActivity list = openPublicList("1");
 		clickRow(list, titles(list).indexOf("下半年市场展望"));
 		waitFor(() -> alert() != null);
+		assertEquals("向平台支付30爱豆购买该课程", AppTestSupport.dialogMessage(alert()));
 		Button recharge = alert().findViewById(R.id.table_three);
 		assertEquals("去充值", recharge.getText().toString());
 		recharge.performClick();
@@ -164,6 +167,7 @@ public class LiveWatchTest {
 		gold("1", "100");
 		clickRow(list, titles(list).indexOf("下半年市场展望"));
 		waitFor(() -> alert() != null && "购买".equals(((Button) alert().findViewById(R.id.table_three)).getText().toString()));
+		assertEquals("向平台支付30爱豆购买该课程", AppTestSupport.dialogMessage(alert()));
 		gold("1", "10");
 		alert().findViewById(R.id.table_three).performClick();
 		waitFor(() -> "爱豆不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
@@ -186,6 +190,7 @@ public class LiveWatchTest {
 
 		CaisiNowLiveActivity mine = openPublicList("3");
 		longClickRow(mine, titles(mine).indexOf("待删除的直播"));
+		assertEquals("是否确定删除该视频", AppTestSupport.dialogMessage(alert()));
 		alert().findViewById(R.id.table_two).performClick();
 		waitFor(() -> !titles(mine).contains("待删除的直播"));
 		assertFalse(titles(mine).contains("待删除的直播"));
@@ -204,13 +209,29 @@ public class LiveWatchTest {
 		waitFor(() -> chat(room).size() == 1);
 		assertEquals("小李:老师好", chat(room).get(0));
 
-		TIMMessage other = new TIMMessage();
-		TIMTextElem text = new TIMTextElem();
-		text.setText("今天讲资产配置吗");
-		other.addElement(text);
-		TIMManager.getInstance().sendGroupMessage("live_201", "2", other);
+		TIMManager.getInstance().sendGroupMessage("live_204", "2", text("另一个直播间")); // not this room's group
+		TIMManager.getInstance().sendGroupMessage("live_201", "2", text("今天讲资产配置吗"));
 		waitFor(() -> chat(room).size() == 2);
-		assertEquals("2:今天讲资产配置吗", chat(room).get(1));
+		assertEquals(Arrays.asList("小李:老师好", "2:今天讲资产配置吗"), chat(room));
+	}
+
+	@Test
+	public void aReplayIsSoldAndPlayedAtItsRecordPrice() {
+		JSONObject live = backend.store.find("lives", "live_id", "204");
+		live.put("live_cost", "30");
+		live.put("record_cost", "10");
+		backend.store.find("lives", "live_id", "202").put("live_cost", "30"); // its replay is free
+		assertEquals("202", openPlayback("1", "202", "1").beantwo.getLive_id());
+
+		gold("1", "100");
+		CaisiNowLiveActivity list = openPublicList("1");
+		clickRow(list, titles(list).indexOf("高净值客户经营"));
+		waitFor(() -> alert() != null);
+		assertEquals("向平台支付10爱豆购买该课程", AppTestSupport.dialogMessage(alert()));
+		alert().findViewById(R.id.table_three).performClick();
+		assertEquals(LiveBackStreamingActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+		assertEquals("90", member("1").getString("membal"));
+		assertTrue(live.getJSONArray("buyers").contains("1"));
 	}
 
 	@Test
@@ -312,8 +333,7 @@ public class LiveWatchTest {
 
 		network(ConnectivityManager.TYPE_WIFI);
 		network(ConnectivityManager.TYPE_MOBILE);
-		assertEquals("当前为非WiFi状态,你确定要用流量观看视频?",
-				((TextView) alert().findViewById(R.id.tv_dataanalyze_name)).getText().toString());
+		assertEquals("当前为非WiFi状态,你确定要用流量观看视频?", AppTestSupport.dialogMessage(alert()));
 		assertEquals(View.VISIBLE, back.findViewById(R.id.cs_mpthree).getVisibility()); // paused
 	}
 
@@ -478,6 +498,14 @@ public class LiveWatchTest {
 	/** The picture a button shows, as its background resource. */
 	private static int icon(Activity activity, int id) {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	private static TIMMessage text(String text) {
+		TIMMessage msg = new TIMMessage();
+		TIMTextElem elem = new TIMTextElem();
+		elem.setText(text);
+		msg.addElement(elem);
+		return msg;
 	}
 
 	private static String text(Activity activity, int id) {

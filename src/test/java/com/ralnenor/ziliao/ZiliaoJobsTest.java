@@ -92,6 +92,7 @@ public class ZiliaoJobsTest {
 		int index = titles(list).indexOf("待删除的资料");
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, index, index);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("是否确定删除", AppTestSupport.dialogMessage(dialog));
 		dialog.findViewById(R.id.table_two).performClick();
 		waitFor(() -> !titles(list).contains("待删除的资料"));
 		assertFalse(titles(list).contains("待删除的资料"));
@@ -128,7 +129,7 @@ public class ZiliaoJobsTest {
 				.setup().get();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogBase);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("该资料已删除", ((TextView) dialog.findViewById(R.id.tv_dataanalyze_name)).getText().toString());
+		assertEquals("该资料已删除", AppTestSupport.dialogMessage(dialog));
 		dialog.findViewById(R.id.table_two).performClick();
 		assertTrue(detail.isFinishing());
 	}

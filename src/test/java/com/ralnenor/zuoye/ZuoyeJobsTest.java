@@ -123,6 +123,7 @@ public class ZuoyeJobsTest {
 		my.getOnItemLongClickListener().onItemLongClick(my, null, index + 1, index + 1);
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("确定要删除此作业？", AppTestSupport.dialogMessage(dialog));
 		dialog.findViewById(R.id.table_two).performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -36,6 +36,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnenor.R;
 import com.ralnenor.live.CaisiNowLiveActivity;
 import com.ralnenor.login.LoginActivity;
+import com.ralnenor.login.SingInNextActivity;
 import com.ralnenor.saoyisao.BanquanUserRenzhengActivity;
 import com.ralnenor.saoyisao.CaptureActivity;
 import com.ralnenor.share.UmengDialog;
@@ -91,6 +92,7 @@ public class AccountJobsTest {
 		String token = loginAs(newMember("13600000001"));
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		setting.findViewById(com.calranix.R.id.regist_two_top).performClick();
+		assertEquals("是否确定退出?", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().findViewById(com.calranix.R.id.table_two).performClick();
 
 		Intent launcher = AppTestSupport.nextStarted(setting);
@@ -160,6 +162,7 @@ public class AccountJobsTest {
 		assertEquals("2", member.getString("sex"));
 		assertEquals("1991-05-20", member.getString("birthday"));
 		assertEquals("北京 朝阳", member.getString("location"));
+		assertEquals("5", member.getString("membal"));
 		shadowOf(gain).receiveResult(toForm, shadowOf(form).getResultCode(), null);
 		AppTestSupport.waitFor(() -> "已完成".equals(text(gain, com.calranix.R.id.tv_pledge_fundname)));
 		assertFalse(gain.findViewById(com.calranix.R.id.tv_pledge_fundname).isEnabled());
@@ -299,7 +302,9 @@ public class AccountJobsTest {
 	@Test
 	public void invitationShowsTheCodeItsShareAndTheInvitedMembers() {
 		String memid = newMember("13600000016");
-		backend.store.find("members", "memid", newMember("13600000017")).put("invited_by", memid);
+		register("13600000017", "T0016");
+		assertEquals("2", backend.store.find("members", "memno", "13600000017").getString("membal"));
+		assertEquals("1", backend.store.find("members", "memid", memid).getString("membal"));
 		loginAs(memid);
 		Intent fromMy = new Intent(app, YaoQingActivity.class).putExtra("invitationcode", "T0016");
 		YaoQingActivity invite = Robolectric.buildActivity(YaoQingActivity.class, fromMy).setup().get();
@@ -313,6 +318,7 @@ public class AccountJobsTest {
 		YQLBActivity list = Robolectric.buildActivity(YQLBActivity.class, AppTestSupport.nextStarted(invite)).setup().get();
 		AppTestSupport.waitFor(() -> text(list, com.calranix.R.id.isgone).contains("人"));
 		assertEquals("已成功邀请1人", text(list, com.calranix.R.id.isgone));
+		assertEquals("已获得1爱豆", text(list, R.dimen.richtextedit_padding_top));
 		ListView rows = list.findViewById(com.calranix.R.id.yyq_item);
 		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
 		assertEquals("13600000017", ((TextView) row.findViewById(com.calranix.R.id.again_item)).getText().toString());
@@ -420,6 +426,16 @@ public class AccountJobsTest {
 		member.put("is_authorised", "0");
 		backend.store.table("members").add(member);
 		return memid;
+	}
+
+	/** Registers the phone on the second register screen, with the code sent to it and the invitation code. */
+	private void register(String phone, String invitationcode) {
+		Intent fromFirst = new Intent(app, SingInNextActivity.class).putExtra("phone", phone)
+				.putExtra("code", backend.store.newCode(phone)).putExtra("password", "qwe789");
+		SingInNextActivity next = Robolectric.buildActivity(SingInNextActivity.class, fromFirst).setup().get();
+		type(next, com.calranix.R.id.left_fundcode, invitationcode);
+		next.findViewById(com.calranix.R.id.ed_groupname).performClick();
+		AppTestSupport.nextStarted(next);
 	}
 
 	/** Adds a row of the given key/value pairs to a table of the store. */
