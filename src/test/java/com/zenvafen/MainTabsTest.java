@@ -102,8 +102,7 @@ public class MainTabsTest {
 			member.put("class_id", "");
 			MainActivity main = openMain("2", "1");
 			AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialogBase);
-			assertEquals("您不是该班级的成员",
-					text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), com.calranix.R.id.tv_dataanalyze_name));
+			assertEquals("您不是该班级的成员", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
 			assertEquals(0, modules(main.homeFragment).getChildCount());
 		} finally {
 			member.put("class_id", "1");

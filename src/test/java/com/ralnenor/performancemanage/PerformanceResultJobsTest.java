@@ -489,7 +489,7 @@ public class PerformanceResultJobsTest {
 	private static String message() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_dataanalyze_name);
-		return text instanceof TextView ? ((TextView) text).getText().toString() : null;
+		return text instanceof TextView ? AppTestSupport.dialogMessage(dialog) : null;
 	}
 
 	/** Presses OK on the latest app dialog. */

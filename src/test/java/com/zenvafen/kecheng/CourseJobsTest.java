@@ -312,7 +312,7 @@ public class CourseJobsTest {
 		CaiSiInformationActivity audio = openFromCourseList("1", 0, CaiSiInformationActivity.class);
 		waitFor(() -> "定投客户的回访".equals(text(audio, R.dimen.folder_cover_size)));
 		audio.findViewById(R.id.tv_post_name).performClick();
-		assertEquals("学完才能进行试题测试哦~~", text(nextDialog(null), R.id.tv_dataanalyze_name));
+		assertEquals("学完才能进行试题测试哦~~", AppTestSupport.dialogMessage(nextDialog(null)));
 		assertNull(shadowOf(audio).getNextStartedActivity());
 
 		// two seconds of the two-second recording played on an earlier visit
@@ -340,7 +340,7 @@ public class CourseJobsTest {
 
 		Dialog result = nextDialog(null);
 		assertEquals("恭喜你", text(result, R.dimen.folder_cover_size));
-		assertTrue(text(result, R.id.tv_dataanalyze_name).startsWith("本关卡共3道题，您答对了3道"));
+		assertTrue(AppTestSupport.dialogMessage(result).startsWith("本关卡共3道题，您答对了3道"));
 		result.findViewById(R.id.table_two).performClick();
 		assertEquals(1, shadowOf(quiz).getResultCode());
 		assertTrue(course("106").getJSONArray("quesDone").contains("1"));
@@ -358,7 +358,7 @@ public class CourseJobsTest {
 
 		Dialog result = nextDialog(null);
 		assertEquals("很遗憾", text(result, R.dimen.folder_cover_size));
-		assertTrue(text(result, R.id.tv_dataanalyze_name).startsWith("本关卡共3道题，您答错了2道"));
+		assertTrue(AppTestSupport.dialogMessage(result).startsWith("本关卡共3道题，您答错了2道"));
 		result.findViewById(R.id.table_two).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(quiz).getResultCode());
 		assertFalse(course("106").getJSONArray("quesDone") != null && course("106").getJSONArray("quesDone").contains("1"));
@@ -374,7 +374,7 @@ public class CourseJobsTest {
 
 		Dialog result = nextDialog(null);
 		assertEquals("恭喜你", text(result, R.dimen.folder_cover_size));
-		assertTrue(text(result, R.id.tv_dataanalyze_name).startsWith("本关卡共2道题，您答对了2道"));
+		assertTrue(AppTestSupport.dialogMessage(result).startsWith("本关卡共2道题，您答对了2道"));
 		assertEquals(2, backend.store.table("quiz_answers").size());
 	}
 
