@@ -92,7 +92,6 @@ final class LiveEndpoints {
 		for (Object row : Store.page(rows, r.getInt("page", 1), r.getInt("limit", 10))) {
 			JSONObject live = (JSONObject) row;
 			JSONObject out = Endpoints.live(store, live, memid);
-			out.put("live_cost", String.valueOf(cost(live)));
 			out.put("booktime", booktime(live));
 			out.put("dif_second", booktime(live).isEmpty() ? 0
 					: ChronoUnit.SECONDS.between(LocalDateTime.now(), start(live)));
@@ -329,7 +328,6 @@ final class LiveEndpoints {
 		answer.putAll(Endpoints.pick(Endpoints.live(store, live, memid), "live_id", "memid", "memno", "title", "intro",
 				"cover", "groupid", "directcode", "device_type", "playurl", "popularity", "video_flag", "live_cost",
 				"live_status", "buy_flag"));
-		answer.put("live_cost", String.valueOf(cost(live)));
 		answer.put("play_type", value(live, "play_type", "1"));
 		answer.put("booktime", booktime(live));
 		answer.put("sharetitle", answer.getString("memno") + "的直播回放：");
@@ -393,8 +391,8 @@ final class LiveEndpoints {
 	/**
 	 * ApplyLiveAsyn (class "0") / wealthVodapplyLiveAsyn (class_id, booktime): title (Uri-encoded
 	 * by the screen, which is the form's only encoding: the request class's getQuery() undoes its
-	 * own), intro, cover, live_cost, record_cost, play_type, device_type. Certified lecturers only. The live is booked until the push begins (liveStart);
-	 * answers the push address and the IM group.
+	 * own), intro, cover, live_cost, record_cost, play_type, device_type. Certified lecturers only.
+	 * The live is booked until the push begins (liveStart); answers the push address and the IM group.
 	 */
 	static JSONObject applyLive(Store store, Request r, String classId) {
 		JSONObject member = store.member(r.get("token"));
