@@ -182,7 +182,7 @@ public class EcWebView extends WebView {
     public void clearHistoryExcpetOne(String pExceptUrl) {
 
         String currUrl = getOriginalUrl();
-        if (currUrl.equals(pExceptUrl)) {
+        if (currUrl != null && currUrl.equals(pExceptUrl)) {
             clearHistory();
         }
     }
