@@ -41,6 +41,7 @@ public class EcActivityManager {
         Activity activity = activityStack.get(activityStack.size() - 1);
         if (activity != null) {
             activity.finish();
+            activityStack.remove(activity);
             bRet = true;
         }
         return bRet;
