@@ -27,13 +27,13 @@ public class EcWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (this.ecWebView != null) {
             // A set chrome-client listener decides whether the URL is overridden. Without one, the
-            // view reloads the URL itself and returns false.
+            // view reloads the URL itself and returns true.
             if (this.ecWebView.getEcWebChromeClientListener() != null) {
                 return this.ecWebView.getEcWebChromeClientListener().newLoadUrl(EcWebViewMode.EcMode_Load_Local,
                         "", url);
             } else {
                 this.ecWebView.loadUrl(url);
-                return false;
+                return true;
             }
         }
         return super.shouldOverrideUrlLoading(webView, url);
