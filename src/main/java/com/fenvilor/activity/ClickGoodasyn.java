@@ -58,6 +58,7 @@ public class ClickGoodasyn {
 		progressDialog.show();
 		/** 重新设置样式 **/
 		progressDialog.setContentView(DensityUtil.getView(context, "正在提交数据"));
+		final ProgressDialog dialog = progressDialog;
 		String url = "http://route.showapi.com/213-3";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", SPFUtile
@@ -70,42 +71,42 @@ public class ClickGoodasyn {
 		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				DensityUtil.dismissDialog(progressDialog);
+				DensityUtil.dismissDialog(dialog);
 				JSONObject jos = response;
 				try {
 					if (("0").equals(jos.get("returncode"))) {
 						if (context instanceof CaiSiWenDaDetailActivity
 								&& !((Activity) context).isFinishing()) {
 							((CaiSiWenDaDetailActivity) context)
-									.dianzhan(operates, types);
+									.dianzhan(operate, type);
 						}
 						if (context instanceof CaiSiInformationActivity
 								&& !((Activity) context).isFinishing()) {
 							((CaiSiInformationActivity) context).dianzhan(
-									operates, types);
+									operate, type);
 						}
 						if (context instanceof KeChengdetailsActivity
 								&& !((Activity) context).isFinishing()) {
 							((KeChengdetailsActivity) context).dianzhan(
-									operates, types);
+									operate, type);
 						}
 						if (context instanceof NewWebViewtActivity
 								&& !((Activity) context).isFinishing()) {
-							((NewWebViewtActivity) context).dianzhan(operates,
-									types);
+							((NewWebViewtActivity) context).dianzhan(operate,
+									type);
 						}
 						if (context instanceof OccupationRoadActivity
 								&& !((Activity) context).isFinishing()) {
 							((OccupationRoadActivity) context).dianzhan(
-									operates, types);
+									operate, type);
 						}
 						if (context instanceof QuanBuPingLunActivity
 								&& !((Activity) context).isFinishing()) {
 							((QuanBuPingLunActivity) context).dianzhan(
-									operates, types);
+									operate, type);
 						}
 					} else {
-						DensityUtil.dismissDialog(progressDialog);
+						DensityUtil.dismissDialog(dialog);
 						// 服务端数据异常
 						Toast.makeText(context,
 								jos.getString("returnmsg"),
@@ -120,7 +121,7 @@ public class ClickGoodasyn {
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				DensityUtil.dismissDialog(progressDialog);
+				DensityUtil.dismissDialog(dialog);
 				Toast.makeText(context, R.string.app_nonetwork,
 						Toast.LENGTH_SHORT).show();
 			}
