@@ -45,6 +45,7 @@ public class WenDaActivity extends Activity implements View.OnClickListener {
 	List<DiscussListModel> list = new ArrayList<DiscussListModel>();
 	String name = "new";
 	int page = 1;
+	boolean loadingMore = false;
 	NiwenWodaAdapter adapter;
 	MyApplication myApplication;
 	DiscussListModel detailModel = new DiscussListModel();
@@ -97,6 +98,7 @@ public class WenDaActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onLoadMore() {
 				page++;
+				loadingMore = true;
 				if (name.equals("new")) {
 					new geniifrontgetDiscussListasyn(WenDaActivity.this)
 							.postHttp(mQueue, "new", getIntent()
@@ -284,6 +286,7 @@ public class WenDaActivity extends Activity implements View.OnClickListener {
 
 	public void getInfor(List<DiscussListModel> list2) {
 		overRefresh();
+		loadingMore = false;
 		if (page == 1) {
 			list.clear();
 		}
@@ -345,6 +348,10 @@ public class WenDaActivity extends Activity implements View.OnClickListener {
 
 	public void errorwd() {
 		overRefresh();
+		if (loadingMore && page > 1) {
+			page--;
+		}
+		loadingMore = false;
 	}
 
 	@Override
