@@ -73,7 +73,12 @@ public class geniifrontgetDiscussListasyn {
 							DiscussListModel model=new DiscussListModel();
 							model.setClass_id(ja.getJSONObject(i).optString("class_id",""));
 							model.setCommentcount(ja.getJSONObject(i).optString("commentcount",""));
-							JSONArray jsonArray=new JSONArray(ja.getJSONObject(i).optString("content",""));
+							JSONArray jsonArray;
+							try {
+								jsonArray=new JSONArray(ja.getJSONObject(i).optString("content",""));
+							} catch (JSONException ce) {
+								jsonArray=new JSONArray();
+							}
 							model.setContent(jsonArray);
 							model.setCreatetime(ja.getJSONObject(i).optString("createtime",""));
 							model.setDiscuss_id(ja.getJSONObject(i).optString("discuss_id",""));
@@ -112,6 +117,8 @@ public class geniifrontgetDiscussListasyn {
 	    	@Override
 	    	public void onErrorResponse(VolleyError error) {
 	    		DensityUtil.dismissDialog(progressDialog);
+	    		if(context instanceof WenDaActivity)
+	    			((WenDaActivity)context).errorwd();
 	    		Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 	    	}
 	      };
