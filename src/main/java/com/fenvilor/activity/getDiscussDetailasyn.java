@@ -100,6 +100,7 @@ public class getDiscussDetailasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 	    	}
 	      };
