@@ -1,8 +1,13 @@
 package com.galrero.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * 项目实体数据解析
@@ -19,7 +24,22 @@ public class PerformHomaPageperformListModel implements Serializable {
 	 * jsonArray is stored by reference, so changes made to the array after setJsonArray show up
 	 * through getJsonArray.
 	 */
-	private JSONArray jsonArray;
+	private transient JSONArray jsonArray;
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(jsonArray == null ? null : jsonArray.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String json = (String) in.readObject();
+		try {
+			jsonArray = json == null ? null : new JSONArray(json);
+		} catch (JSONException e) {
+			throw new InvalidObjectException(e.getMessage());
+		}
+	}
 
 	public String getSum_score() {
 		return sum_score;
