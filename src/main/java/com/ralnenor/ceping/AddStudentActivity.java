@@ -52,6 +52,10 @@ public class AddStudentActivity extends Activity implements View.OnClickListener
 	 * These are the rows currently shown, filtered or full. Item clicks index into this list.
 	 */
 	private List<SortModel> SourceDateList = new ArrayList<SortModel>();
+	/**
+	 * Full sorted rows from the last server reply. Every non-empty filter runs on this list.
+	 */
+	private List<SortModel> allDateList = new ArrayList<SortModel>();
 
 	/**
 	 * Raw models built from the server reply. Cleared before every refetch, so rows do not pile
@@ -67,7 +71,7 @@ public class AddStudentActivity extends Activity implements View.OnClickListener
 	List<String> list_string = new ArrayList<String>();
 	List<String> list_name = new ArrayList<String>();
 	/**
-	 * Builds the comma-joined id string on submit. Only dealtwo clears it.
+	 * Builds the comma-joined id string on submit. Cleared before each submit and by dealtwo.
 	 */
 	StringBuffer sb = new StringBuffer();
 	/**
@@ -249,7 +253,7 @@ public class AddStudentActivity extends Activity implements View.OnClickListener
 
 		if (!TextUtils.isEmpty(filterStr)) {
 			filterDateList.clear();
-			for (SortModel sortModel : SourceDateList) {
+			for (SortModel sortModel : allDateList) {
 				String name = sortModel.getMem_group_name();
 				if (name.indexOf(filterStr.toString()) != -1
 						|| characterParser.getSelling(name).startsWith(
@@ -292,6 +296,7 @@ public class AddStudentActivity extends Activity implements View.OnClickListener
 			} else {
 				// Ids "12" and "34" give "12,34,". The trailing comma is then dropped, leaving
 				// "12,34". The size check above makes sure the buffer is not empty.
+				sb.setLength(0);
 				for (int i = 0; i < list_string.size(); i++) {
 					sb.append(list_string.get(i) + ",");
 				}
@@ -326,6 +331,8 @@ public class AddStudentActivity extends Activity implements View.OnClickListener
 				SortModel sortModel = new SortModel();
 				sortModel.setMem_group_name(list_bean.get(i).getMemno());
 				sortModel.setType(list_bean.get(i).getType());
+				if (list_string.contains(list_bean.get(i).getMemid()))
+					sortModel.setType("1");
 				if (TextUtils.isEmpty(list_bean.get(i).getMemimg()))
 					sortModel.setMemimg("data/upload/document/1/default_memimg.png");
 				else
@@ -337,6 +344,7 @@ public class AddStudentActivity extends Activity implements View.OnClickListener
 
 			// 根据a-z进行排序源数据
 			Collections.sort(SourceDateList, pinyinComparator);
+			allDateList = new ArrayList<SortModel>(SourceDateList);
 			adapter = new SortThreeAdapter(AddStudentActivity.this,
 					SourceDateList,"0");
 			sortListView.setAdapter(adapter);
