@@ -60,7 +60,7 @@ public class CaisiTextStudentListViewAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
-			holder.image_zuoyedetail_review.getTag();
+			holder.image_zuoyedetail_review.setTag(position);
 		}
 		GetMyEvaluationModel bean = list.get(position);
 		holder.tv_zuoyedetail_review_time.setText(bean.getCreatetime());
@@ -78,6 +78,8 @@ public class CaisiTextStudentListViewAdapter extends BaseAdapter {
 		}
 		if(list.get(position).getIsAnonymous().equals("1")){
 			holder.tv_zuoyedetail_review_teacher.setText("匿名者");
+			ImageLoader.getInstance().cancelDisplayTask(holder.image_zuoyedetail_review);
+			holder.image_zuoyedetail_review.setImageDrawable(null);
 			holder.image_zuoyedetail_review.setBackground(context.getResources().getDrawable(R.drawable.lvse));
 		}
 		return convertView;
