@@ -33,6 +33,8 @@ public class DISCActivity extends Activity implements View.OnClickListener{
 	private RelativeLayout title_bar_layout;
 	HashMap<String, String> answer = new HashMap<String, String>();
 	Handler handler = new Handler();
+	/** True while the next question is waiting to be shown; taps are ignored until then. */
+	private boolean nextPending = false;
 	/**
 	 * One-based number of the question now on screen. It is also the key in answer, so keys run
 	 * "1" to the question count.
@@ -86,8 +88,8 @@ public class DISCActivity extends Activity implements View.OnClickListener{
 	}
 	public void changeBac(int choice) {
 		// Taps do nothing until questions load, because 1 is greater than an empty list's size.
-		// They also do nothing once addNum passes the last question.
-		if(addNum <= characterQuesListTwoModels.size()){
+		// They also do nothing once addNum passes the last question, or while the next question is pending.
+		if(!nextPending && addNum <= characterQuesListTwoModels.size()){
 			answer.put(addNum+"", choice+"");
 			for (int i = 0; i < 4; i++) {
 				// choice is 1 to 4, as set in onClick, so option choice is tv[choice - 1].
@@ -104,9 +106,11 @@ public class DISCActivity extends Activity implements View.OnClickListener{
 				return;
 			}
 			// 稍后重置选项并显示下一题
+			nextPending = true;
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					nextPending = false;
 					if(addNum <= characterQuesListTwoModels.size()){
 						for (int i = 0; i < 4; i++) {
 							chooseImage(tv[i],com.ralnenor.R.drawable.minus);
