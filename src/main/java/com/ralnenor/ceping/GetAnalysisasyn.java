@@ -56,8 +56,8 @@ public class GetAnalysisasyn {
                 DensityUtil.dismissDialog(progressDialog);
                 JSONObject jo = response;
                 try {
-                    JSONObject jsono = (JSONObject) jo.get("baseInfo");
                     if ("0".equals(jo.get("returncode"))) {
+                        JSONObject jsono = (JSONObject) jo.get("baseInfo");
                         if(paper_id.equals("1")) {
                             JSONObject jos = (JSONObject) jo.get("scoreResults");
                             CommitDISCModel disc_model = new CommitDISCModel();
@@ -124,6 +124,7 @@ public class GetAnalysisasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
 
