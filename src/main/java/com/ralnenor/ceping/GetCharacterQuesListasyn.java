@@ -60,7 +60,7 @@ public class GetCharacterQuesListasyn {
                 try {
                     if ("0".equals(jo.get("returncode"))) {
                         if(paper_ids.equals("1")) {
-                            JSONArray ja = (JSONArray) jo.get("quesList");
+                            JSONArray ja = jo.getJSONArray("quesList");
                             for (int i = 0; i < ja.length(); i++) {
                                 GetCharacterQuesListModel model = new GetCharacterQuesListModel();
                                 model.setOption1(ja.getJSONObject(i).optString("option1", ""));
@@ -70,7 +70,7 @@ public class GetCharacterQuesListasyn {
                                 list.add(model);
                             }
                         }else{
-                            JSONArray ja = (JSONArray) jo.get("quesList");
+                            JSONArray ja = jo.getJSONArray("quesList");
                             for (int i = 0; i < ja.length(); i++) {
                                 GetCharacterQuesListTwoModel model = new GetCharacterQuesListTwoModel();
                                 model.setOption1(ja.getJSONObject(i).optString("option1", ""));
@@ -100,6 +100,7 @@ public class GetCharacterQuesListasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -142,6 +143,6 @@ public class GetCharacterQuesListasyn {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 }
