@@ -83,6 +83,7 @@ public class GetMyEvaluationasyn {
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "数据获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -126,6 +127,6 @@ public class GetMyEvaluationasyn {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 }
