@@ -93,6 +93,16 @@ public class GiveStudentScoreAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 			holder.tv_power.setText(number[position]);
+		holder.rb_one.setOnCheckedChangeListener(null);
+		holder.rb_two.setOnCheckedChangeListener(null);
+		holder.rb_three.setOnCheckedChangeListener(null);
+		holder.rb_four.setOnCheckedChangeListener(null);
+		holder.rb_five.setOnCheckedChangeListener(null);
+		holder.rb_one.setChecked(false);
+		holder.rb_two.setChecked(false);
+		holder.rb_three.setChecked(false);
+		holder.rb_four.setChecked(false);
+		holder.rb_five.setChecked(false);
 		// Type "1" is read-only: the buttons are disabled and the checked one comes from
 		// list_value, which needs an entry for every row.
 		if(type.equals("1")){
