@@ -204,7 +204,7 @@ public class GiveStudentScoreItemActivity extends Activity implements View.OnCli
 				Toast.makeText(GiveStudentScoreItemActivity.this, "专业度没有打分", Toast.LENGTH_LONG).show();
 			} else if (TextUtils.isEmpty(map.get("expression")) == true) {
 				Toast.makeText(GiveStudentScoreItemActivity.this, "表达能力没有打分", Toast.LENGTH_LONG).show();
-			} else if (TextUtils.isEmpty(ed_say.getText().toString()) == true) {
+			} else if (TextUtils.isEmpty(ed_say.getText().toString().trim()) == true) {
 				Toast.makeText(GiveStudentScoreItemActivity.this, "请填写评论", Toast.LENGTH_LONG).show();
 			} else {
 				// The comment is trimmed and then URI-encoded before it is handed over with the
