@@ -99,6 +99,10 @@ public class MBTIActivity extends Activity implements View.OnClickListener {
 	HashMap<String, String> answer = new HashMap<String, String>();
 	Handler handler = new Handler();
 	/**
+	 * True while the next question is waiting to be shown; taps are ignored meanwhile.
+	 */
+	private boolean switching = false;
+	/**
 	 * 1-based number of the question currently on screen.
 	 */
 	int addNum = 1;
@@ -157,7 +161,7 @@ public class MBTIActivity extends Activity implements View.OnClickListener {
 
 	public void changeBac(int positon) {
 		// With an empty question list addNum (1) exceeds size 0, so taps do nothing.
-		if (addNum <= characterQuesListModels.size()) {
+		if (!switching && addNum <= characterQuesListModels.size()) {
 			answer.put(addNum + "", positon + "");
 			for (int i = 0; i < 6; i++) {
 				if (i == positon) {
@@ -178,6 +182,7 @@ public class MBTIActivity extends Activity implements View.OnClickListener {
 			// after the increment below, so addNum − 1 is the index of the next question.
 			handler.postDelayed(new Runnable() {
 				public void run() {
+					switching = false;
 					if (addNum <= characterQuesListModels.size()) {
 						for (int i = 0; i < 6; i++) {
 							chooseImage(tv_one[i], com.ralnenor.R.drawable.minus);
@@ -192,6 +197,7 @@ public class MBTIActivity extends Activity implements View.OnClickListener {
 					mbti_b.setText(characterQuesListModels.get(addNum - 1).getOption2());
 				}
 			}, 200);
+			switching = true;
 			addNum++;
 		}
 	}
