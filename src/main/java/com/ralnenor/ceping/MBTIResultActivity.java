@@ -153,7 +153,7 @@ public class MBTIResultActivity extends Activity implements View.OnClickListener
                 // Waits for onPageFinished because adddata exists only once leiDa.html has loaded.
                 // The second argument is screen width in dp minus 20 px converted to dp. For
                 // example, 1080 px at density 3 gives about 360 − 7 = 353.
-                webview.loadUrl("javascript:adddata(" + JSON.toJSON(list_ra) + "," +
+                view.loadUrl("javascript:adddata(" + JSON.toJSON(list_ra) + "," +
                 		(DensityUtil.px2dip(MBTIResultActivity.this, DensityUtil.getScreenWidth(MBTIResultActivity.this))-DensityUtil.px2dip(MBTIResultActivity.this, 20.0F))+ ")");
                 super.onPageFinished(view, url);
             }
@@ -167,6 +167,7 @@ public class MBTIResultActivity extends Activity implements View.OnClickListener
 		if(webview != null) {
             webview.stopLoading();
             webview.clearView();
+            webview.destroy();
         }
         webview = null;
 		super.onDestroy();
