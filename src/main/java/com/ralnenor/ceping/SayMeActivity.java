@@ -140,5 +140,8 @@ public class SayMeActivity extends Activity implements View.OnClickListener {
 	 * */
 	public void errorzhihui() {
 		overRefresh();
+		if (page > 1) {
+			page--;
+		}
 	}
 }
