@@ -58,7 +58,7 @@ public class StudentGridviewAdapter extends BaseAdapter {
         } else {  
             viewHolder = (ViewHolder) convertView.getTag();  
         }
-		  // Only positions 0 to 5 are filled. A row at 6 or later keeps whatever text and color
+		  // Only positions 0 to 5 get a color. A row at 6 or later keeps whatever color
 		  // its recycled view or the layout already held.
 		  if(position == 0){
 			  viewHolder.tv_powergrade.setTextColor(this.contexttwo.getResources().getColor(R.id.tv_fundname));
@@ -95,6 +95,10 @@ public class StudentGridviewAdapter extends BaseAdapter {
 			  viewHolder.danwei.setTextColor(this.contexttwo.getResources().getColor(R.id.restart_preview));
 			  viewHolder.tv_powergrade.setText(this.picturestwo.get(position));
 			  viewHolder.tv_power.setText(this.titlestwo[position]);
+		  }
+		  if(position >= 6){
+			  viewHolder.tv_powergrade.setText(this.picturestwo.get(position));
+			  viewHolder.tv_power.setText(position < this.titlestwo.length ? this.titlestwo[position] : "");
 		  }
 		return convertView;
 	}
