@@ -117,6 +117,7 @@ public class XiangxiActivity extends Activity implements View.OnClickListener {
 		if (webView != null) {
 			webView.stopLoading();
 			webView.clearView();
+			webView.destroy();
 		}
 		webView = null;
 		super.onDestroy();
