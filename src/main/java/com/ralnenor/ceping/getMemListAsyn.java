@@ -91,6 +91,7 @@ public class getMemListAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context,"数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
