@@ -99,6 +99,7 @@ public class GetCourseListasyn {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 				}
 
 			}
