@@ -122,6 +122,10 @@ public class KeChengVideoMoreActivity extends Activity implements
 	public void courselist(List<GetCourseModel> list_course) {
 		if (list_course.size() == 0) {
 			flag = true;
+			if (page == 1) {
+				list_coursetwo.clear();
+				adapter_neikong.setData(list_coursetwo);
+			}
 			if (string.equals("2")) {
 				// string only becomes "2" or "3" in onRefresh() or onLoadMore(), which also set
 				// pullToRefreshLayout, so it is not null here.
