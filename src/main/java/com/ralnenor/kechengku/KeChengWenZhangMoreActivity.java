@@ -154,12 +154,13 @@ public class KeChengWenZhangMoreActivity extends Activity implements
 	List<hotListBean> list_bean = new ArrayList<hotListBean>();
 
 	/**
-	 * An empty page turns off pull-to-refresh and leaves the list as it is. Fewer than 10 items
+	 * An empty page turns off load-more and leaves the list as it is. Fewer than 10 items
 	 * turns off load-more. A full page of 10 keeps it on.
 	 */
 	public void firstpage(List<hotListBean> beans) {
 		if (beans.size() == 0) {
-			kechengwzmore_listview.setCanRefresh(false);
+			overRefresh();
+			kechengwzmore_listview.setCanLoadMore(false);
 		} else {
 			overRefresh();
 			if (page == 1) {
