@@ -311,7 +311,7 @@ public void changeCloer(){
 		
 		page = 1;
 		new getLiveList_livelistAsyn(CaisiNowLiveActivity.this).postHttp(getIntent()
-				.getStringExtra("url_path"), "10", "1", "", Uri
+				.getStringExtra("url_path"), "10", "1", types, Uri
 				.encode(et_search.getText().toString().trim().toString()),
 				getIntent().getStringExtra("class_id"));
 		
