@@ -200,9 +200,11 @@ public class FillInLectureRapproveActivity extends Activity implements View.OnCl
             @Override
             public void onClick(View v) {
                 // "Done" takes the first entry in the list, not the row that is highlighted. With
-                // an empty list, get(0) throws IndexOutOfBoundsException.
-                edittext_rank.setText(list.get(0).getCodname());
-                teacher_type=list.get(0).getTeacher_type();
+                // an empty list, nothing is picked and the popup just closes.
+                if(!list.isEmpty()){
+                    edittext_rank.setText(list.get(0).getCodname());
+                    teacher_type=list.get(0).getTeacher_type();
+                }
                 myPopupWindow2.dismiss();
             }
         });
