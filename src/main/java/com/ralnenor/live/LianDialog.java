@@ -96,6 +96,18 @@ public class LianDialog extends Dialog implements AdapterView.OnItemClickListene
 			view = LayoutInflater.from(mContext).inflate(R.layout.videofragment,
 					null);
 	        this.icon=iconModels;
+			setContentView(view);
+			grid = (GridView) view.findViewById(com.calranix.R.id.head_tipsTextView);
+			grid.setAdapter(new IconAdapter("0","0"));
+			grid.setOnItemClickListener(this);
+			quxiao=(TextView) view.findViewById(com.calranix.R.id.head_lastUpdatedTextView);
+			quxiao.setOnClickListener(this);
+			lianfa=(TextView) findViewById(com.calranix.R.id.rb_three);
+			lianfa.setOnClickListener(this);
+			jinmi_count=(TextView) findViewById(com.calranix.R.id.rb_two);
+			addcount=(TextView) findViewById(com.calranix.R.id.radioGroup1);
+			tv_buyjinmi=(TextView) findViewById(com.calranix.R.id.rb_one);
+			tv_buyjinmi.setOnClickListener(this);
 	    }
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +215,9 @@ public class LianDialog extends Dialog implements AdapterView.OnItemClickListene
 				hodler = (Hodler) convertView.getTag();
 			}
 			// The gold amount comes from giftListModels at the same position as the icon.
-			hodler.jinmi.setText(giftListModels.get(position).getGold_amt()+"");
+			if (giftListModels != null) {
+				hodler.jinmi.setText(giftListModels.get(position).getGold_amt()+"");
+			}
 			if (type.equals("1")&&position==0) {
 				hodler.bac_linear.setBackgroundResource(R.drawable.meiyan);
 				
