@@ -8,8 +8,8 @@ import java.util.List;
 public class LianGloble {
 	List<IconModel> models=new ArrayList<IconModel>();
 	/**
-	 * The order here fixes grid positions 0 to 4. models is a field, so each call appends five
-	 * more entries, and a second call returns ten.
+	 * The order here fixes grid positions 0 to 4. models is a field, so each call clears it
+	 * before adding the five entries.
 	 */
 	public List<IconModel> getAllIconModels()
 	{
@@ -28,6 +28,7 @@ public class LianGloble {
 		IconModel iconModel6=new IconModel();
 		iconModel6.setType(6);
 		iconModel6.setTitle("诗与远方");
+		models.clear();
 		models.add(iconModel0);
 		models.add(iconModel3);
 		models.add(iconModel4);
