@@ -144,6 +144,9 @@ public class LiveBackStreamingActivity extends Activity implements
     // 进度条显示
     Handler handleProgress = new Handler() {
         public void handleMessage(Message msg) {
+            if (mediaPlayer == null) {
+                return;
+            }
             int position = mediaPlayer.getCurrentPosition();
 
             int minute = position / 1000 / 60;
@@ -158,7 +161,7 @@ public class LiveBackStreamingActivity extends Activity implements
                 // 当进度条的最大值未知时,根据分，秒算出进度条最大值设置给seekBar
                 if (string.equals("0")) {
 
-                    totalSeconds = totalSeconds(mTextStart.getText().toString(),
+                    totalSeconds = totalSeconds("00:00",
                             mTextDuration.getText().toString());
 
                     mSeekBar.setEnabled(true);
@@ -178,12 +181,16 @@ public class LiveBackStreamingActivity extends Activity implements
     TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (mediaPlayer == null) {
+            MediaPlayer player = mediaPlayer;
+            if (player == null) {
                 return;
 
             }
-            if (mediaPlayer.isPlaying() && mSeekBar.isPressed() == false) {
-                handleProgress.sendEmptyMessage(0);
+            try {
+                if (player.isPlaying() && mSeekBar.isPressed() == false) {
+                    handleProgress.sendEmptyMessage(0);
+                }
+            } catch (IllegalStateException e) {
             }
         }
     };
@@ -259,7 +266,7 @@ public class LiveBackStreamingActivity extends Activity implements
         // Reset to "1" on every start. grade() and continuing in showDia write "0", and network
         // callbacks restart the stream only while it is "1".
         SharedPreferences.Editor editor = this.getSharedPreferences("back",
-                Context.MODE_WORLD_WRITEABLE).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString("number", "1");
         editor.commit();
         changeColorUtil = new ChangeColorUtil(this);
@@ -485,7 +492,7 @@ public class LiveBackStreamingActivity extends Activity implements
     }
 
     /**
-     * Returns true only when startPlay returns 0. The play button stays unclickable until
+     * Returns true only when startPlay returns 0. After a successful start the play button stays unclickable until
      * onPlayEvent sees the begin event, so repeated taps cannot start the stream twice. A result
      * of -2 also shows the link error toast; any nonzero result restores the play icon. An empty
      * url starts nothing and returns false.
@@ -511,6 +518,9 @@ public class LiveBackStreamingActivity extends Activity implements
                 againBegin = false;
                 bisstart = true;
             }
+        }
+        if (!bisstart) {
+            btnPlay.setClickable(true);
         }
         return bisstart;
 
@@ -731,6 +741,9 @@ public class LiveBackStreamingActivity extends Activity implements
     }
 
     public void share() {
+        if (beantwo == null) {
+            return;
+        }
         ShareDialogUtil.shareDialog(LiveBackStreamingActivity.this, beantwo.getShareIntro(),
                 "http://vod.example/playback.php?live_id="
                         + getIntent().getStringExtra("live_id") + "&type=3",
@@ -749,6 +762,7 @@ public class LiveBackStreamingActivity extends Activity implements
         }
         if (receiver != null) this.unregisterReceiver(receiver);
         if (myHandler != null) myHandler.removeCallbacksAndMessages(null);
+        mTimer.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -757,12 +771,13 @@ public class LiveBackStreamingActivity extends Activity implements
     }
 
     /**
-     * Called with each page of the playback list. An empty page only disables load-more. A page
+     * Called with each page of the playback list. An empty page only ends the refresh or load and disables load-more. A page
      * shorter than 10, the requested page size, is treated as the last. Page 1 clears the
      * accumulated list; url, audio_url and the times always come from its first entry.
      */
     public void firstpage(List<getVideoPlayListBean> list, LiveListModel beantwo) {
         if (list.size() == 0) {
+            overRefreshtwo();
             playback_listview.setCanLoadMore(false);
         } else {
             this.beantwo = beantwo;
@@ -770,53 +785,55 @@ public class LiveBackStreamingActivity extends Activity implements
             // submitAddtime uses the same test to decide whether to report addTime.
             if (beantwo.getLearnzt().equals("0") && !getIntent().getStringExtra("class_id").equals("0")) {
                 MyThread threads = new MyThread();// 自定义线程
-                myHandler.removeCallbacks(threads);
+                myHandler.removeCallbacksAndMessages(null);
                 myHandler.post(threads);
             }
 
-            receiver = new NetBroadcastReceiver(
-                    new NetBroadcastReceiver.NetEvevt() {
+            if (receiver == null) {
+                receiver = new NetBroadcastReceiver(
+                        new NetBroadcastReceiver.NetEvevt() {
 
-                        // Net starts as "wifi" and becomes "g" after the first callback with 1. A
-                        // callback with 1 restarts the stream only while the "back" preference
-                        // still holds "1". A callback with 0 shows the grade popup while Net is
-                        // "wifi" and number is 0, and pauses with the non-WiFi dialog once Net is
-                        // "g".
-                        @Override
-                        public void onNetChange(int netMobile) {
-                            if (netMobile == 1) {
-                                Net = "g";
-                                SharedPreferences sharedPreferences = getSharedPreferences(
-                                        "back", Context.MODE_WORLD_READABLE);
-                                String string = sharedPreferences.getString(
-                                        "number", "");
-                                if (string.equals("1")) {
-                                    startPlayRtmp();
-                                }
-                            } else if (netMobile == 0) {
-                                if (Net.equals("wifi") && number == 0) {
-                                    grade();
-                                }
-                                if (Net.equals("g")) {
-                                    new Getasyn(LiveBackStreamingActivity.this)
-                                            .postHttps(mQueue, "stop",
-                                                    "LiveBackStreaming");
-                                    mLivePlayer.pause();
-                                    btnPlay.setBackgroundResource(R.drawable.product_add);
-                                    cs_btn.setVisibility(View.VISIBLE);
-                                    play_progress.setVisibility(View.GONE);
-                                    changeState = false;
-                                    showDia();
+                            // Net starts as "wifi" and becomes "g" after the first callback with 1. A
+                            // callback with 1 restarts the stream only while the "back" preference
+                            // still holds "1". A callback with 0 shows the grade popup while Net is
+                            // "wifi" and number is 0, and pauses with the non-WiFi dialog once Net is
+                            // "g".
+                            @Override
+                            public void onNetChange(int netMobile) {
+                                if (netMobile == 1) {
+                                    Net = "g";
+                                    SharedPreferences sharedPreferences = getSharedPreferences(
+                                            "back", Context.MODE_PRIVATE);
+                                    String string = sharedPreferences.getString(
+                                            "number", "");
+                                    if (string.equals("1")) {
+                                        startPlayRtmp();
+                                    }
+                                } else if (netMobile == 0) {
+                                    if (Net.equals("wifi") && number == 0) {
+                                        grade();
+                                    }
+                                    if (Net.equals("g")) {
+                                        new Getasyn(LiveBackStreamingActivity.this)
+                                                .postHttps(mQueue, "stop",
+                                                        "LiveBackStreaming");
+                                        mLivePlayer.pause();
+                                        btnPlay.setBackgroundResource(R.drawable.product_add);
+                                        cs_btn.setVisibility(View.VISIBLE);
+                                        play_progress.setVisibility(View.GONE);
+                                        changeState = false;
+                                        showDia();
+                                    }
                                 }
                             }
-                        }
-                    });
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            this.registerReceiver(receiver, filter);
-            // Called once directly so the current network state is handled right away, not only on
-            // the next connectivity broadcast.
-            receiver.onReceive(this, null);
+                        });
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                this.registerReceiver(receiver, filter);
+                // Called once directly so the current network state is handled right away, not only on
+                // the next connectivity broadcast.
+                receiver.onReceive(this, null);
+            }
 
             overRefreshtwo();
             if (pagetwo == 1) {
@@ -982,11 +999,12 @@ public class LiveBackStreamingActivity extends Activity implements
     }
 
     /**
-     * Same paging rule as firstpage: an empty page only disables load-more, fewer than 10 entries
-     * ends paging, and page 1 replaces the list.
+     * Same paging rule as firstpage: an empty page only ends the refresh or load and disables
+     * load-more, fewer than 10 entries ends paging, and page 1 replaces the list.
      */
     public void comment(List<getLiveCommentBean> list) {
         if (list.size() == 0) {
+            overRefresh();
             comment_listview.setCanLoadMore(false);
         } else {
             overRefresh();
@@ -1018,7 +1036,7 @@ public class LiveBackStreamingActivity extends Activity implements
             bean.setFilepath(beantwo.getFilepath());
         }
 
-        list_item.add(0, beantwo);
+        list_item.add(0, bean);
         adaptertwo.reloadData(list_item);
         onFocusChange(false);
 
@@ -1091,7 +1109,7 @@ public class LiveBackStreamingActivity extends Activity implements
     private void grade() {
         stopAddTime = false;
         SharedPreferences.Editor editor = this.getSharedPreferences("back",
-                Context.MODE_WORLD_WRITEABLE).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString("number", "0");
         editor.commit();
         number = 1;
@@ -1179,7 +1197,7 @@ public class LiveBackStreamingActivity extends Activity implements
         alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
-                SharedPreferences.Editor editor = LiveBackStreamingActivity.this.getSharedPreferences("back", Context.MODE_WORLD_WRITEABLE).edit();
+                SharedPreferences.Editor editor = LiveBackStreamingActivity.this.getSharedPreferences("back", Context.MODE_PRIVATE).edit();
                 editor.putString("number", "0");
                 editor.commit();
                 stopAddTime = true;
@@ -1210,6 +1228,7 @@ public class LiveBackStreamingActivity extends Activity implements
                 mediaPlayer = new MediaPlayer();
             }
             isbegin = true;
+            string = "0";
             // 设置流的类型--播放音频，多媒体设置为--->(AudioManager.STREAM_MUSIC)
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -1333,6 +1352,7 @@ public class LiveBackStreamingActivity extends Activity implements
         if (mediaPlayer != null) {
             if (pause.equals("2")) {
                 mediaPlayer.reset();
+                isbegin = false;
             }
         }
     }
