@@ -169,6 +169,8 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 				// On login failure nothing is set up: no views, no pusher and no message listener.
 				@Override
 				public void onError(int code, String desc) {
+					Toast.makeText(LiveMainStreamingActivity.this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
+					finish();
 				}
 			});
 		}
@@ -196,7 +198,7 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 				try {
 					// colorNumber is advanced on the UI thread. The pause picked here may
 					// therefore use the index from before or after that step.
-					Thread.sleep(timesleep[colorNumber]);
+					Thread.sleep(timesleep[colorNumber % timesleep.length]);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -360,9 +362,9 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 					MessageGetModel getModel = new MessageGetModel();
 					getModel.setSendMessage(SPFUtile.getSharePreferensFinals("memname", LiveMainStreamingActivity.this));
 					getModel.setType("0");
-					// The echoed text is read from send_edit when sending succeeds, and the field
-					// is cleared only then.
-					getModel.setGetMessage(send_edit.getText().toString());
+					// The echoed text is the message that was sent, and the field is cleared only
+					// when sending succeeds.
+					getModel.setGetMessage(sendMessage);
 					list.add(getModel);
 					if("2".equals(getIntent().getStringExtra("play_type"))){
 						if (list.size()>5) {
@@ -618,6 +620,7 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 		});	
 	}
 	public void showTextTwo(){
+		comment_tv.setVisibility(View.VISIBLE);
 		share_tv.setVisibility(View.VISIBLE);
 		camera_tv.setVisibility(View.VISIBLE);
 		mBtnBitrate.setVisibility(View.VISIBLE);
@@ -702,7 +705,7 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 			@Override
 			public void onClick(View arg0) {
 				isBitrateNum = 2;
-				mLivePusher.setVideoQuality(3);
+				if (mLivePusher != null) mLivePusher.setVideoQuality(3);
 				mBtnBitrate.setBackgroundResource(R.drawable.chuangjianwangdian);
 				popupWindow.dismiss();
 			}
@@ -712,7 +715,7 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 			@Override
 			public void onClick(View arg0) {
 				isBitrateNum = 1;
-				mLivePusher.setVideoQuality(2);
+				if (mLivePusher != null) mLivePusher.setVideoQuality(2);
 				mBtnBitrate.setBackgroundResource(R.drawable.gonggao_logo);
 				popupWindow.dismiss();
 			}
@@ -722,7 +725,7 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 			@Override
 			public void onClick(View arg0) {
 				isBitrateNum = 0;
-				mLivePusher.setVideoQuality(1);
+				if (mLivePusher != null) mLivePusher.setVideoQuality(1);
 				mBtnBitrate.setBackgroundResource(R.drawable.btn_arrow_right);
 				popupWindow.dismiss();
 			}
@@ -866,6 +869,9 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mUiHandler.removeCallbacksAndMessages(null);
+		mTimer.cancel();
+		TIMManager.getInstance().removeMessageListener(msgListener);
 		stopPublishRtmp();
 		if (video_view != null) {
 			video_view.onDestroy();
@@ -925,8 +931,8 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 				synchronized (giftSendModelList) {
 					if (giftSendModelList.size() > 0) {
 						// Waiting gifts are served last-in first-out on the slot that just
-						// finished. Only the queued gift's count is passed to the view.
-						view.startAnimation(giftSendModelList.get(giftSendModelList.size() - 1).getGiftCount());
+						// finished, with the queued gift's own model, picture and count.
+						sendGiftAnimation(view, giftSendModelList.get(giftSendModelList.size() - 1));
 						giftSendModelList.remove(giftSendModelList.size() - 1);
 					}
 				}
