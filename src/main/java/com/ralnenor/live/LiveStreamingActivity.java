@@ -170,6 +170,7 @@ import org.json.JSONTokener;
 	boolean isCollect_good = false;
 	getLiveInfoBean bean = new getLiveInfoBean();
 	public String beginHua = "false";
+	private boolean isHuaStarted = false;
 	LianDialog dialog1;
 	List<GiftListModel> giftListModels = new ArrayList<GiftListModel>();
 	Long membal = 0l;
@@ -246,7 +247,10 @@ import org.json.JSONTokener;
 
 						@Override
 						public void onError(int code, String desc) {
-
+							Toast.makeText(LiveStreamingActivity.this,
+									"进入房间失败" + code,
+									Toast.LENGTH_SHORT).show();
+							finish();
 						}
 					});
 		}
@@ -254,6 +258,10 @@ import org.json.JSONTokener;
 	}
 //动画
 	public void hua() {
+		if (isHuaStarted) {
+			return;
+		}
+		isHuaStarted = true;
 		mHeartLayout = (HeartLayout) findViewById(com.calranix.R.id.gaoqing_tv);
 		// Hearts are added only while beginHua is "true". The sleep runs on the Timer's single
 		// thread, so it stretches the gap before the next tick by the pause for the current
@@ -272,7 +280,7 @@ import org.json.JSONTokener;
 					}
 				});
 				try {
-					Thread.sleep(timesleep[colorNumber]);
+					Thread.sleep(timesleep[colorNumber % timesleep.length]);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -677,7 +685,11 @@ import org.json.JSONTokener;
 		pl_list.setVisibility(View.VISIBLE);
 		comment_tv.setVisibility(View.VISIBLE);
 		flower_tv.setVisibility(View.VISIBLE);
-		share_tv.setVisibility(View.VISIBLE);
+		if ("0".equals(getIntent().getStringExtra("class_id"))) {
+			share_tv.setVisibility(View.VISIBLE);
+		} else {
+			share_tv.setVisibility(View.INVISIBLE);
+		}
 		report_tv.setVisibility(View.VISIBLE);
 		collect_tv.setVisibility(View.VISIBLE);
 		praise_tv.setVisibility(View.VISIBLE);
@@ -866,7 +878,7 @@ import org.json.JSONTokener;
 // 是否为录播
 		if (!getIntent().getStringExtra("class_id").equals("0")) {
 			MyThread threads = new MyThread();
-			myHandler.removeCallbacks(threads);
+			myHandler.removeCallbacksAndMessages(null);
 			myHandler.post(threads);
 		}
 		relative.setVisibility(View.VISIBLE);
@@ -1068,8 +1080,10 @@ import org.json.JSONTokener;
 		if (myHandler != null) {
 			myHandler.removeCallbacksAndMessages(null);
 		}
+		isExittwo = true;
 		mHandler.removeCallbacksAndMessages(null);
 		mTimer.cancel();
+		TIMManager.getInstance().removeMessageListener(msgListener);
 		TIMGroupManager.getInstance()
 				.quitGroup(bean.getGroupid(), null);
 	}
@@ -1088,7 +1102,7 @@ import org.json.JSONTokener;
 
 	private class ShopThread extends Thread {
 		@Override public void run() {
-			// The loop ends only when the countdown handler sets isExittwo.
+			// The loop ends when the countdown handler or onDestroy sets isExittwo.
 			while (!isExittwo) {
 				Message msg = Message.obtain();
 				msg.what = 1;
@@ -1349,16 +1363,13 @@ import org.json.JSONTokener;
 			@Override public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
 				// Gift animations queued while both slots were busy are replayed here when this
-				// slot finishes. The most recently queued entry plays first, and only its gift
-				// count is passed on. The lock guards against starGiftAnimation adding to the list
+				// slot finishes. The most recently queued entry plays first, and its whole model
+				// is passed on. The lock guards against starGiftAnimation adding to the list
 				// at the same moment.
 				synchronized (giftSendModelList) {
 					if (giftSendModelList.size() > 0) {
-						view.startAnimation(
-								giftSendModelList
-										.get(giftSendModelList.size() - 1)
-										.getGiftCount());
-						giftSendModelList.remove(giftSendModelList.size() - 1);
+						sendGiftAnimation(view, giftSendModelList
+								.remove(giftSendModelList.size() - 1));
 					}
 				}
 			}
