@@ -25,9 +25,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
         // Reports -1 for no connection, 0 for mobile and 1 for Wi-Fi. When both are up, mobile
         // wins. Every broadcast reports, even when the state has not changed.
-        if (!gprs.isConnected() && !wifi.isConnected()) {
+        if ((gprs == null || !gprs.isConnected()) && !wifi.isConnected()) {
             netevent.onNetChange(-1);
-        } else if (gprs.isConnected()) {
+        } else if (gprs != null && gprs.isConnected()) {
             netevent.onNetChange(0);
         } else if (wifi.isConnected()) {
             netevent.onNetChange(1);
