@@ -56,9 +56,9 @@ public class addCommentTwoAsyn {
 		if (!TextUtils.isEmpty(class_id)) {
 			map.put("class_id", class_id);
 		}
-		// The comment is encoded here and again by appendQueryParameter, so a space reaches the
-		// query as %2520.
-		map.put("comment", Uri.encode(comment));
+		// The comment is encoded once by appendQueryParameter, so a space reaches the
+		// query as %20.
+		map.put("comment", comment);
 		String parms = appendParameter(url, map);
 		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 
@@ -117,9 +117,9 @@ public class addCommentTwoAsyn {
 				return map;
 			}
 			};
-		// The first timeout is 15 s, with one retry. With multiplier 1.0 the retry waits 30 s, so
-		// the comment can be sent twice.
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		// The timeout is 15 s, with no retry, so the comment is sent
+		// only once.
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mQueue.add(stringRequest);
 
 	}
@@ -134,6 +134,6 @@ public class addCommentTwoAsyn {
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			builder.appendQueryParameter(entry.getKey(), entry.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 }
