@@ -74,8 +74,8 @@ public class getLiveInfoAsyn {
 						model.setHlsurl(jo.optString("hlsurl", ""));
 						model.setMembal(jo.optLong("membal", 0L));
 						
-						JSONArray array=jo.getJSONArray("giftList");
-						for (int i = 0; i < array.length(); i++) {
+						JSONArray array=jo.optJSONArray("giftList");
+						for (int i = 0; array != null && i < array.length(); i++) {
 							GiftListModel gm=new GiftListModel();
 							gm.setGold_amt(array.getJSONObject(i).optInt("gold_amt"));
 							gm.setGold_type_name(array.getJSONObject(i).optString("gold_type_name"));
