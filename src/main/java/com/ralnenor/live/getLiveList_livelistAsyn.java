@@ -11,12 +11,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.model.LiveListModel;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.util.SPFUtile;
+import com.zenvafen.application.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class getLiveList_livelistAsyn {
 			}
 		};
 
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(url_path,
 				params, listener, errorListener, context) {
 			// 重写getParams()方法。POST版本号传递参数的时候就用getParams()，GET版本号的话传递参数用getUrl()
