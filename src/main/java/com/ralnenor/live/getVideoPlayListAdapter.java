@@ -74,7 +74,12 @@ public class getVideoPlayListAdapter extends BaseAdapter {
 
 		getVideoPlayListBean bean = list.get(position);
 		holder.title.setText(bean.getTitle());
-		long time = Long.parseLong(bean.getDif_second());
+		long time = 0;
+		try {
+			time = Long.parseLong(bean.getDif_second());
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 		String hms = formatter.format(time * 1000);
