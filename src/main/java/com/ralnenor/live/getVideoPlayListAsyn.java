@@ -122,6 +122,9 @@ public class getVideoPlayListAsyn {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof LiveBackStreamingActivity && !((Activity) context).isFinishing()) {
+						((LiveBackStreamingActivity) context).errotwo();
+					}
 				}
 			}
 		};
