@@ -10,10 +10,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.util.SPFUtile;
+import com.zenvafen.application.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class wealthVodapplyLiveAsyn {
 
 			}
 		};
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest("http://api.example/genii/wealthVod/applyLive.php", Parameter, listener, errorListener, context) {
 
 			protected Map<String, String> getParams() throws AuthFailureError {
