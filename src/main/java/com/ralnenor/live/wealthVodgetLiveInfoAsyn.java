@@ -11,10 +11,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.util.SPFUtile;
+import com.zenvafen.application.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +75,8 @@ public class wealthVodgetLiveInfoAsyn {
 						model.setGroupid(response.optString("groupid", ""));
 						model.setHlsurl(response.optString("hlsurl", ""));
 						model.setMembal(response.optLong("membal"));
-						JSONArray array = response.getJSONArray("giftList");
-						for (int i = 0; i < array.length(); i++) {
+						JSONArray array = response.optJSONArray("giftList");
+						for (int i = 0; array != null && i < array.length(); i++) {
 							GiftListModel giftListModel = new GiftListModel();
 							giftListModel.setGold_amt(array.getJSONObject(i).optInt("gold_amt"));
 							giftListModel.setGold_type_name(array.getJSONObject(i).optString("gold_type_name"));
@@ -106,7 +106,7 @@ public class wealthVodgetLiveInfoAsyn {
 
 			}
 		};
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest("http://api.example/genii/wealthVod/getLiveInfo.php", Parameter, listener, errorListener, context) {
 
 			protected Map<String, String> getParams() throws AuthFailureError {
