@@ -141,5 +141,13 @@ public class ForgetActivity extends Activity implements android.view.View.OnClic
 		intent.putExtra("type", getIntent().getStringExtra("type"));
 		startActivity(intent);
 	}
+	@Override
+	protected void onDestroy() {
+		textview_sendauthcode.stop();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
 	
 }
