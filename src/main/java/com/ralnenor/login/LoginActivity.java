@@ -168,5 +168,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         isClick = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
 }
