@@ -165,4 +165,12 @@ public class SingInActivity extends Activity implements View.OnClickListener {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 }
