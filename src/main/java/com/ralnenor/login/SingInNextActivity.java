@@ -41,6 +41,14 @@ public class SingInNextActivity extends Activity implements View.OnClickListener
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+    }
+
     private void initView() {
         regist_two_top = (ImageView) findViewById(com.calranix.R.id.linearlayout_fund);
         ed_name = (EditText) findViewById(com.calranix.R.id.left_fundname);
