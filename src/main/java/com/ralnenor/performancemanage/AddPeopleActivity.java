@@ -150,7 +150,7 @@ public class AddPeopleActivity  extends Activity implements OnClickListener {
 				}else{
 					for(int i = 0 ; i < list_string.size() ;i++)
 					{
-						if(list_string.get(i)==SourceDateList.get(arg2).getMemid())
+						if(TextUtils.equals(list_string.get(i), SourceDateList.get(arg2).getMemid()))
 						{
 							list_string.remove(i);
 							list_name.remove(i);
@@ -283,8 +283,8 @@ public class AddPeopleActivity  extends Activity implements OnClickListener {
 
 		}
 	  /**
-	   * Empty input restores the full sourcedate list; otherwise it filters the list currently in
-	   * SourceDateList, matching a substring of the name or a pinyin prefix.
+	   * Empty input restores the full sourcedate list; otherwise it filters the full sourcedate
+	   * list, matching a substring of the name or a pinyin prefix.
 	   */
 	  private void filterData(String filterStr) {
 			List<SortModel> filterDateList = new ArrayList<SortModel>();
@@ -293,7 +293,7 @@ public class AddPeopleActivity  extends Activity implements OnClickListener {
 				SourceDateList = sourcedate;
 			} else {
 				filterDateList.clear();
-				for (SortModel sortModel : SourceDateList) {
+				for (SortModel sortModel : sourcedate) {
 					String name = sortModel.getMem_group_name();
 					if (name.indexOf(filterStr.toString()) != -1
 							|| characterParser.getSelling(name).startsWith(
