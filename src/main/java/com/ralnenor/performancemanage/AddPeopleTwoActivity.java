@@ -243,7 +243,9 @@ public class AddPeopleTwoActivity extends Activity implements View.OnClickListen
 
 		// 根据a-z进行排序
 		Collections.sort(SourceDateList, pinyinComparator);
-		adapter.updateListView(SourceDateList);
+		if (adapter != null) {
+			adapter.updateListView(SourceDateList);
+		}
 	}
 
 	/**
