@@ -187,6 +187,7 @@ public void changeColer(){
 		case com.calranix.R.id.listview_addproduct:
 			// Each selected id gets a trailing comma, e.g. "12,15,", and the last comma is cut
 			// below to give "12,15".
+			sbid.setLength(0);
 			for (String value : map.values()) {
 				if (!TextUtils.isEmpty(value)) {
 					sbid.append(value+",");
@@ -275,10 +276,8 @@ public void changeColer(){
 				}
 				
 				for (int j = 0; j < listbank.size(); j++) {
-					// This tests against the joined string of matched names. Any library name
-					// found inside it is removed, e.g. matches "AB" and "CD" give "ABCD", which
-					// also removes a product named "BC".
-					if((sbname.toString().contains(listbank.get(j).getPro_name()))){
+					// A library product is removed only when its name equals a name in listtwo.
+					if(inListtwo(listbank.get(j).getPro_name())){
 						listbank.remove(j);
 						// Steps back so the element that moved into slot j is checked too.
 						j--;//移除后下标回退一位
@@ -313,6 +312,15 @@ public void changeColer(){
 		}
 	}
 
+	private boolean inListtwo(String name) {
+		for (int i = 0; i < listtwo.size(); i++) {
+			if (listtwo.get(i).getPro_name().equals(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * Called after a successful submit. Result 1000 replaces the default 2000.
 	 */
@@ -331,6 +339,7 @@ public void changeColer(){
 		//从自定义产品输入界面返回
 		if (requestCode==1000&&resultCode==1000) {
 			number = 1000;
+			setResult(number);
 		}
 	}
 	public void changeiamge(String image,TextView t,String type) {
