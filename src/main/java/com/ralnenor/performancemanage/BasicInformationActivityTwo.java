@@ -154,6 +154,7 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		mAlertDialog = builder.create();
 		View view = LayoutInflater.from(this).inflate(R.layout.activity_customsearchview, null);
+		final String areano_old = areano;
 		mAlertDialog.setView(view);
 		mAlertDialog.show();
 		mAlertDialog.getWindow().setContentView(R.layout.activity_customsearchview);
@@ -193,6 +194,7 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 		btnNegative.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				areano = areano_old;
 				ed_sheng.setText("");
 				ed_shi.setText("");
 				mAlertDialog.dismiss();
@@ -225,6 +227,8 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		mAlertDialog = builder.create();
 		View view_two = LayoutInflater.from(this).inflate(R.layout.activity_customsearchview2, null);
+		final String bankno_old = bankno;
+		final String bank_name_old = bank_name;
 		mAlertDialog.setView(view_two);
 		mAlertDialog.show();
 		mAlertDialog.getWindow().setContentView(R.layout.activity_customsearchview2);
@@ -248,6 +252,8 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 		btnNegative.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				bankno = bankno_old;
+				bank_name = bank_name_old;
 				mAlertDialog.dismiss();
 			}
 		});
@@ -364,6 +370,7 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 		ed_groupname.setText(bean.getGroup_name());
 		tv_location.setText(bean.getProvname()+bean.getAreaname());
 		tv_bankname.setText(bean.getBankname());
+		bank_name = bean.getBankname();
 		areano = bean.getAreano();
 		bankno = bean.getBankcode();
 	}
