@@ -155,7 +155,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 			 intent_grade.putExtra("title", title_text.getText());
 			 // Uses the date picked in the adapter, otherwise the time returned by the last
 			 // successful submission.
-			 if(TextUtils.isEmpty(adapter.getDate())){
+			 if(adapter == null || TextUtils.isEmpty(adapter.getDate())){
 				  intent_grade.putExtra("time",time);
 			 }else{
 				 intent_grade.putExtra("time",adapter.getDate());
@@ -188,6 +188,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 	}
 	public void firstpage(List<String> str){
 			liststringtwo = str;
+			ab.setLength(0);
 			for (int i = 0; i < liststringtwo.size(); i++) {
 				// All returned strings are joined into ab for the adapter.
 				ab.append(liststringtwo.get(i));
