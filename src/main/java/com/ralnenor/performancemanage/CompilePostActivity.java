@@ -306,7 +306,9 @@ public class CompilePostActivity extends Activity implements View.OnClickListene
                     textview_finish.setText("完成");
                     flag = true;
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case com.calranix.R.id.tv_bankname: // 确定
                 // In set mode, posts are saved one by one as they are added or deleted, so
@@ -442,11 +444,17 @@ public class CompilePostActivity extends Activity implements View.OnClickListene
         CompilePostBean bean = new CompilePostBean();
         bean.setJob_name(post);
         // Copying the type of the first item lets the new entry show in the same delete or normal
-        // mode as the rest. This expects at least one item in the list. The new bean gets no job
-        // id here.
-        bean.setType(list.get(0).getType());
-        list.add(bean);
-        adapter.notifyDataSetChanged();
+        // mode as the rest. An empty list takes the type from the current mode. The new bean gets
+        // no job id here.
+        bean.setType(list.isEmpty() ? (flag ? "1" : "0") : list.get(0).getType());
+        if (adapter == null) {
+            List<CompilePostBean> first = new ArrayList<CompilePostBean>();
+            first.add(bean);
+            getList(first, "0");
+        } else {
+            list.add(bean);
+            adapter.notifyDataSetChanged();
+        }
         ed_post.setText("");
     }
 
