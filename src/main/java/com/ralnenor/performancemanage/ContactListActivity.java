@@ -308,7 +308,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 			SourceDateList = sourcedate;
 		} else {
 			filterDateList.clear();
-			for (SortModel sortModel : SourceDateList) {
+			for (SortModel sortModel : sourcedate) {
 				String name = sortModel.getMem_group_name();
 				// A row matches if the name contains the text or its pinyin starts with it. For
 				// example, "zh" matches a name whose pinyin is "zhang".
@@ -475,6 +475,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 
 							{
 								beans.remove(h);
+								h--;
 
 							}
 						}
@@ -488,6 +489,8 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 
 							{
 								beans.remove(j);
+								j--;
+								break;
 
 							}
 						}
@@ -505,6 +508,9 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 
 			}
 			super.onQueryComplete(token, cookie, cursor);
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
