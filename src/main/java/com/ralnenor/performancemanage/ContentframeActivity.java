@@ -565,8 +565,8 @@ public class ContentframeActivity extends Activity implements OnClickListener{
 					new PerformHomaPageasyn(this).postHttp(mQueue, group_id);
 					isFlag=false;
 				}
-				SharedPreferences read = getSharedPreferences("lock", Context.MODE_WORLD_READABLE); 
-				SharedPreferences readtwo = getSharedPreferences("locktwo", Context.MODE_WORLD_READABLE); 
+				SharedPreferences read = getSharedPreferences("lock", Context.MODE_PRIVATE); 
+				SharedPreferences readtwo = getSharedPreferences("locktwo", Context.MODE_PRIVATE); 
 				String value = read.getString("code", "");
 				String name = readtwo.getString("name", "");
 				if (value.equals("1000")||name.equals("1000")) {
@@ -574,10 +574,10 @@ public class ContentframeActivity extends Activity implements OnClickListener{
 					new PerformHomaPageasyn(this).postHttp(mQueue, group_id);
 					isFlag=false;
 				}
-				Editor editor = getSharedPreferences("lock", Context.MODE_WORLD_WRITEABLE).edit();  
+				Editor editor = getSharedPreferences("lock", Context.MODE_PRIVATE).edit();  
 				editor.putString("code", "2000");  
 				editor.commit();
-				Editor editortwo = getSharedPreferences("locktwo", Context.MODE_WORLD_WRITEABLE).edit();  
+				Editor editortwo = getSharedPreferences("locktwo", Context.MODE_PRIVATE).edit();  
 				editortwo.putString("name", "2000");
 				editortwo.commit();
 	}
