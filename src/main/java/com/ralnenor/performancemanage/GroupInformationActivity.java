@@ -322,8 +322,8 @@ public class GroupInformationActivity extends Activity implements OnClickListene
 	/**
 	 * Fills the three member lists from a group-info reply. The lists are cleared first so that
 	 * repeated reloads do not duplicate rows. The title, name and privilege code are set even when
-	 * modelList is empty; in that case the lists are emptied but the adapters and list visibility
-	 * are left as they were.
+	 * modelList is empty; in that case the lists are emptied and the existing adapters are notified,
+	 * but the adapters and list visibility are otherwise left as they were.
 	 */
 	public void getinfor(List<NewGetGroupInfoModel> modelList,
 			String group_name,String privilege_code,String role_type) {
@@ -331,6 +331,9 @@ public class GroupInformationActivity extends Activity implements OnClickListene
 			list.clear();
 			listtwo.clear();
 			listthree.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
+			if (adaptertwo != null) adaptertwo.notifyDataSetChanged();
+			if (adapterthree != null) adapterthree.notifyDataSetChanged();
 			privileged_code.setText(privilege_code);
 			title_text.setText(group_name);
 			group_nametwo.setText(group_name);
