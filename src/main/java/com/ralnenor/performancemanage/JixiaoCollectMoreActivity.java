@@ -463,6 +463,13 @@ public class JixiaoCollectMoreActivity extends Activity implements View.OnClickL
                     daytime = data.getStringExtra("day");
                 }
                 df = data.getStringExtra("year") + "-" + monthtime + "-" + daytime;
+                sb.setLength(0);
+                String[] parts = df.split("-");
+                for (int k = 0; k < parts.length; k++) {
+                    sb.append(parts[k]);
+                    if (k < arrayStr.length)
+                        sb.append(arrayStr[k]);
+                }
 
 
                 title_text.setText(df + "  星期" + getWeek(df));
