@@ -3,6 +3,7 @@ package com.ralnenor.performancemanage;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -124,9 +125,9 @@ import java.util.List;
 				"http://app.example/genii/newGroupShare/alllist.php?token="
 						+ SPFUtile.getSharePreferensFinals("token",
 								PerformanceCollectActivity.this) + "&group_id="
-						+ getIntent().getStringExtra("group_id")
+						+ Uri.encode(getIntent().getStringExtra("group_id"))
 						+ "&page=&limit=&group_name="
-						+ getIntent().getStringExtra("title")
+						+ Uri.encode(getIntent().getStringExtra("title"))
 						+ "&type=11",
 				"【绩效汇总】" + getIntent().getStringExtra("title") + df, "2");
 	}
