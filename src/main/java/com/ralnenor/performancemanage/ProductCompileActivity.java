@@ -317,13 +317,13 @@ import java.util.List;
 
 						} else if (mm.equals("11")) {
 							time = "02";
-							time_end.setText(yearString + "-" + time + "-" + dd);
+							time_end.setText(yearString + "-" + time + "-" + endDay(yearString, time));
 						} else if (mm.equals("12")) {
 							time = "03";
 							time_end.setText(yearString + "-" + time + "-" + dd);
 						} else {
 							time = (Integer.parseInt(mm) + 3 < 10 ? "0" : "") + (Integer.parseInt(mm) + 3);
-							time_end.setText(Integer.parseInt(dffive.format(new Date())) + "-" + time + "-" + dd);
+							time_end.setText(Integer.parseInt(dffive.format(new Date())) + "-" + time + "-" + endDay(dffive.format(new Date()), time));
 						}
 
 						condition = true;
@@ -361,13 +361,13 @@ import java.util.List;
 
 					} else if (mm.equals("11")) {
 						time = "02";
-						time_end.setText(yearString + "-" + time + "-" + dd);
+						time_end.setText(yearString + "-" + time + "-" + endDay(yearString, time));
 					} else if (mm.equals("12")) {
 						time = "03";
 						time_end.setText(yearString + "-" + time + "-" + dd);
 					} else {
 						time = (Integer.parseInt(mm) + 3 < 10 ? "0" : "") + (Integer.parseInt(mm) + 3);
-						time_end.setText(Integer.parseInt(dffive.format(new Date())) + "-" + time + "-" + dd);
+						time_end.setText(Integer.parseInt(dffive.format(new Date())) + "-" + time + "-" + endDay(dffive.format(new Date()), time));
 					}
 
 					condition = true;
@@ -430,6 +430,14 @@ import java.util.List;
 	// 提交成功
 	public void home() {
 		dialog("提交成功");
+	}
+
+	private String endDay(String y, String m) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(Integer.parseInt(y), Integer.parseInt(m) - 1, 1);
+		int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+		return Integer.parseInt(dd) > max ? String.valueOf(max) : dd;
 	}
 
 	// 添加完成后返回
