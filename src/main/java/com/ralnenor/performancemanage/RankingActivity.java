@@ -2,6 +2,7 @@ package com.ralnenor.performancemanage;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -101,9 +102,9 @@ import java.util.List;
 	// 分享
 	public void share() {
 		// 预览地址
-		String shareurl = "http://share.example/genii/newGroupShare/onekeyrank.php?token=" + SPFUtile
-				.getSharePreferensFinals("token", this) + "&group_ids=" + getIntent().getStringExtra(
-				"group_ids") + "&group_name=" + getIntent().getStringExtra("title") + "&type=12";
+		String shareurl = "http://share.example/genii/newGroupShare/onekeyrank.php?token=" + Uri.encode(SPFUtile
+				.getSharePreferensFinals("token", this)) + "&group_ids=" + Uri.encode(getIntent().getStringExtra(
+				"group_ids")) + "&group_name=" + Uri.encode(getIntent().getStringExtra("title")) + "&type=12";
 
 		String str = "示例绩效管理器，目标导向，敏捷管理！";
 
