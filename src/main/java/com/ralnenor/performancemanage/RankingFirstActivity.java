@@ -140,7 +140,7 @@ public class RankingFirstActivity extends Activity implements View.OnClickListen
 			break;
 		case com.calranix.R.id.tv_bankname:
 			sbstring.delete(0, sbstring.length());
-			List<String> maplist = adapter.getList();
+			List<String> maplist = adapter == null ? list_string : adapter.getList();
 			if (maplist.size() == 0) {
 				// Duration 1 equals Toast.LENGTH_LONG.
 				Toast.makeText(this, "请选择选项", 1).show();
@@ -162,6 +162,9 @@ public class RankingFirstActivity extends Activity implements View.OnClickListen
 		case com.calranix.R.id.tv_fund_name:
 		case com.calranix.R.id.money:
 	
+			if (adapter == null) {
+				break;
+			}
 			List<String> maplisttwo = adapter.getList();
 			// condition becomes true only when every child is selected. An empty selection counts
 			// as not all selected.
