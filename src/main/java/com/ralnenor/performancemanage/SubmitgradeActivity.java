@@ -120,9 +120,12 @@ public class SubmitgradeActivity extends Activity implements View.OnClickListene
 			break;
 		case com.calranix.R.id.tv_post_name:
 			list_map.clear();
-			mList.clear();
+			mList = new ArrayList<Map<String, String>>();
 			// adapter exists only after sp_classlist has received a non-empty list; mList then
 			// becomes the adapter's own list, not a copy.
+			if (adapter == null) {
+				break;
+			}
 			mList=adapter.getList();
 			// Rows pair with listmodel by index; both come from the same model in the same order,
 			// so their sizes must match.
@@ -197,9 +200,8 @@ public class SubmitgradeActivity extends Activity implements View.OnClickListene
 		listmodel=model;
 		for (int i = 0; i < model.size(); i++) {
 			Map<String, String> m=new HashMap<String, String>();
-			// A null perform_finish becomes the text "null", which is not empty and so is sent as
-			// is.
-			m.put("list_item_inputvalue",model.get(i).getPerform_finish()+"");
+			// A null perform_finish becomes "0".
+			m.put("list_item_inputvalue",model.get(i).getPerform_finish()==null?"0":model.get(i).getPerform_finish()+"");
 			m.put("day_pro_score", model.get(i).getDay_pro_score());
 			mData.add(m);
 		}
