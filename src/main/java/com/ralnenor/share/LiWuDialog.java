@@ -67,6 +67,12 @@ public class LiWuDialog extends Dialog implements AdapterView.OnItemClickListene
         this.mContext = context;
         view = LayoutInflater.from(mContext).inflate(R.layout.mbitratelayout, null);
         icon = arrayList;
+        setContentView(view);
+        grid = (GridView) view.findViewById(com.calranix.R.id.head_tipsTextView);
+        grid.setAdapter(new IconAdapter());
+        grid.setOnItemClickListener(this);
+        quxiao = (TextView) view.findViewById(com.calranix.R.id.head_lastUpdatedTextView);
+        quxiao.setOnClickListener(this);
     }
 
     @Override
