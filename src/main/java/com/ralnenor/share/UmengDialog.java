@@ -159,7 +159,7 @@ public class UmengDialog extends Dialog implements AdapterView.OnItemClickListen
             // types leave the image view untouched.
             switch (model.getType()) {
                 case 4:
-                    hoder.img.setImageResource(R.drawable.umeng_socialize_qzone_on);
+                    hoder.img.setImageResource(R.drawable.umeng_socialize_wechat);
                     break;
                 case 5:
                     hoder.img.setImageResource(R.drawable.umeng_socialize_wechat);
