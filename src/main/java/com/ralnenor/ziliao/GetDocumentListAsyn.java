@@ -111,6 +111,12 @@ public class GetDocumentListAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof CaisiDataActivity
+							&& !((Activity) context).isFinishing()) {
+						((CaisiDataActivity) context).sp_classlist(list);
+					}
+					Toast.makeText(context, "获取数据失败",
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}
