@@ -68,10 +68,12 @@ public View getView(int position, View convertView, ViewGroup parent) {
 		holder = (ViewHolder) convertView.getTag();
 	}
 
-	// A null or empty value sets nothing, so a recycled row keeps the background it had before.
+	// A null or empty value restores the layout's grey background, so a recycled row does not keep the one it had before.
 	if (!TextUtils.isEmpty(bean.getImage_ziliaodetail_gridview())) {
 		holder.image_ziliaodetail_gridview.
 				setBackground(context.getResources().getDrawable(R.drawable.wenda_enter));
+	} else {
+		holder.image_ziliaodetail_gridview.setBackgroundColor(0xFFD0D0D0);
 	}
 	
 	///按类型代码设置图标
