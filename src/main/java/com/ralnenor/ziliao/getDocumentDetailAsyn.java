@@ -135,6 +135,6 @@ public class getDocumentDetailAsyn {
 			Map.Entry<String, String> entry = it.next();
 			builder.appendQueryParameter(entry.getKey(), entry.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 	}
