@@ -290,6 +290,7 @@ public class CaisiZuoyeDetailActivity extends Activity implements OnClickListene
 		// gallery item, so the type list needs at least as many entries as the path list.
 		String image_file_path[] = bean.getFile_path().split(",");
 		String image_file_type[] = bean.getSingle_file_type().split(",");
+		list_bean = new ArrayList<ZuoyeDetailGridviewBean>();
 		for (int i = 0; i < image_file_path.length; i++) {
 			ZuoyeDetailGridviewBean zbean = new ZuoyeDetailGridviewBean();
 			zbean.setFile_type_name(image_file_path[i]);
@@ -300,6 +301,7 @@ public class CaisiZuoyeDetailActivity extends Activity implements OnClickListene
 				this, list_bean, getIntent().getStringExtra("title"), mQueue,"Operation_Information");
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, DensityUtil.dip2px(this, 130));
+		ll_gallery.removeAllViews();
 		ll_gallery.addView(mGallery, params);
 		// A score above 0 means the user has already scored, so the button switches to viewing
 		// that score.
