@@ -68,13 +68,13 @@ public class CaisiZuoyeDetailListViewAdapter extends BaseAdapter {
 					.findViewById(com.calranix.R.id.gift_usersign_tv);// 老师名字
 			viewHolder.image_zuoyedetail_review = (CircleImageView) convertView
 					.findViewById(com.calranix.R.id.gift_usernickname_tv);// 老师头像
-			// The tag holds the position the row was first inflated for; reusing the row does not
-			// change it.
+			// The tag holds the position the row is currently showing; it is updated when the row is
+			// reused.
 			viewHolder.image_zuoyedetail_review.setTag(position);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
-			viewHolder.image_zuoyedetail_review.getTag();
+			viewHolder.image_zuoyedetail_review.setTag(position);
 		}
 		GetWorkDetailBean bean = list.get(position);
 		viewHolder.tv_zuoyedetail_review_time.setText(bean.getCreatetime());
@@ -97,6 +97,8 @@ public class CaisiZuoyeDetailListViewAdapter extends BaseAdapter {
 		}
 		if(list.get(position).getIsAnonymous().equals("1")){
 			viewHolder.tv_zuoyedetail_review_teacher.setText("匿名者");
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.image_zuoyedetail_review);
+			viewHolder.image_zuoyedetail_review.setImageDrawable(null);
 			viewHolder.image_zuoyedetail_review.setBackground(context.getResources().getDrawable(R.drawable.lvse));
 		}
 		return convertView;
