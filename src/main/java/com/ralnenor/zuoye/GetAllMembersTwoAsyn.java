@@ -80,6 +80,7 @@ public class GetAllMembersTwoAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
