@@ -60,8 +60,8 @@ public class GetWorkDetailAsyn {
 				try {
 					if("0".equals(jos.get("returncode"))){
 						DensityUtil.dismissDialog(progressDialog);
-						JSONObject object  = (JSONObject)jos.get("workDetail");
-						JSONArray ja = (JSONArray)object.get("commentList");
+						JSONObject object  = jos.getJSONObject("workDetail");
+						JSONArray ja = object.getJSONArray("commentList");
 						GetWorkDetailBean beantwo = new GetWorkDetailBean();
 						beantwo.setWork_id(object.optInt("work_id", 0));
 						beantwo.setWork_title(object.optString("work_title", ""));
@@ -106,6 +106,7 @@ public class GetWorkDetailAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
