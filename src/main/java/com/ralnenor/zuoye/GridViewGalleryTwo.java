@@ -105,7 +105,7 @@ public class GridViewGalleryTwo extends LinearLayout{
 					intent = new Intent(getContext(),WenJianWebViewtActivity.class);
 					intent.putExtra("detail", "" + list.get(index * 3 + position).getSingle_file_type());
 					intent.putExtra("title", title);
-					intent.putExtra("url", "http://api.example/genii/cos/getMedia.php?filepath="+list.get(index * 3 + position).getFile_type_name()+"&token="+SPFUtile.getSharePreferensFinals("token", context));
+					intent.putExtra("url", "http://api.example/genii/cos/getMedia.php?filepath="+Uri.encode(list.get(index * 3 + position).getFile_type_name(), "/")+"&token="+SPFUtile.getSharePreferensFinals("token", context));
 					getContext().startActivity(intent);
 				}else if(list.get(index * 3 + position).getSingle_file_type().equals("7")){
 					intent = new Intent(getContext(),ImageActivity.class);
