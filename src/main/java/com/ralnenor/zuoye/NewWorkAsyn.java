@@ -54,7 +54,7 @@ public class NewWorkAsyn {
 		final Map<String, String> map = new HashMap<String, String>();
 		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
 		map.put("work_title", work_title);
-		map.put("work_content", work_content);
+		map.put("work_content", Uri.encode(work_content));
 		map.put("file_path", file_path);
 		map.put("teacher_mem_ids", teacher_mem_ids);
 		map.put("class_id", class_id);
