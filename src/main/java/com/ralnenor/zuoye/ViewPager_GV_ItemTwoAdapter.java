@@ -55,6 +55,9 @@ public class ViewPager_GV_ItemTwoAdapter extends BaseAdapter {
 	 * With 10 items and 4 per page, pages 0 and 1 show 4 items and page 2 shows 2.
 	 */
 	public int getCount() {
+		if (pageItemCount == 0) {
+			return list_info.size();
+		}
 		int size = totalSize / pageItemCount;
 		return index == size ? totalSize - pageItemCount * index
 				: pageItemCount;
@@ -85,6 +88,8 @@ public class ViewPager_GV_ItemTwoAdapter extends BaseAdapter {
 		// Position 0 maps to overall item index*pageItemCount, because list_info starts at the
 		// page's first item.
 		ZuoyeDetailGridviewBean bean=list_info.get(position);
+		iv.image_zuoye_two.setBackgroundColor(0xFFD0D0D0);
+		iv.image_zuoye_below_two.setBackgroundColor(0xFFD0D0D0);
 		if(!TextUtils.isEmpty(bean.getFile_type_name())){
 			iv.image_zuoye_two.setBackground(context.getResources()
 					.getDrawable(R.drawable.wenda_enter));
