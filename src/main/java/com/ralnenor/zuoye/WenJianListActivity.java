@@ -146,7 +146,7 @@ public class WenJianListActivity extends Activity implements View.OnClickListene
 			public boolean accept(File file) {
 				String tmp = file.getName();
 				int point = tmp.lastIndexOf('.');
-				if (point != -1) {
+				if (point != -1 && !file.isDirectory()) {
 					// Takes the text from the last dot and compares it without case, so
 					// "Report.PDF" and "a.b.docx" both match.
 					String str = tmp.substring(point);
@@ -170,8 +170,7 @@ public class WenJianListActivity extends Activity implements View.OnClickListene
 						return true;
 					}
 				} else if (file.isDirectory()) {
-					// Only entries with no dot in the name are checked for being a directory and
-					// descended into.
+					// Directories are descended into whether or not their name contains a dot.
 					getVideoFile(list, file);
 				}
 				return false;
