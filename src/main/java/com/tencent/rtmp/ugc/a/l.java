@@ -22,12 +22,12 @@ public final class l extends af {
         // Width c and height d come from the constructor. The format is announced only if both
         // parameter sets are found below.
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", capture.c, capture.d);
-        // Scanning starts at 4, past a leading start code, and csd-0 begins at index 3. For 00 00
-        // 00 01, SPS (10 bytes), 00 00 00 01, PPS (4 bytes), 00 00 00 01: csd-0 is header[3..14),
-        // 11 bytes, and csd-1 is header[18..22).
+        // Scanning starts at 4, past a leading start code, and csd-0 begins at index 4. For 00 00
+        // 00 01, SPS (10 bytes), 00 00 00 01, PPS (4 bytes), 00 00 00 01: csd-0 is header[4..14),
+        // 10 bytes, and csd-1 is header[18..22).
         int pos = 4;
         int startCodeLength = 0;
-        int nalStart = 3;
+        int nalStart = 4;
         int hasFirst = 0;
         int hasSecond;
         while (true) {
