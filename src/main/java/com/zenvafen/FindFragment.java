@@ -265,10 +265,9 @@ public class FindFragment extends Fragment implements View.OnClickListener, Swip
 			}
 			// 设置模块顺序
 			for (int i = 0; i < moduleList.size(); i++) {
-				// An empty id ends the whole build here: later modules are not added and
-				// Util.initListeners is skipped.
+				// An empty id skips only that module; later modules are still added.
 				if (TextUtils.isEmpty(moduleList.get(i).getModule_id())) {
-					return;
+					continue;
 				}
 				// A non-numeric id throws NumberFormatException. Unknown ids add nothing.
 				switch (Integer.valueOf(moduleList.get(i).getModule_id())) {
