@@ -198,7 +198,7 @@ public class MainActivity extends FragmentActivity implements
         @Override
         public void onReceive(Context arg0, Intent arg1) {
             if (arg1.getAction().equals("creat_homefragment")) {
-                // Adds homeFragment through a fresh transaction.
+                // Switches to homeFragment through a fresh transaction.
                 showHomeFragment();
             } else if (arg1.getAction().equals("no_creat_homefragment")) {
                 // Here homeFragment is switched to with hide/show instead of a plain add.
@@ -497,14 +497,13 @@ public class MainActivity extends FragmentActivity implements
      * 默认显示首页
      */
     public void showHomeFragment() {
-        // Adds homeFragment directly and makes it current, with tab 0 shown and selected.
+        // Switches to homeFragment and makes it current, with tab 0 shown and selected.
         isFlag = true;
         bottomLinear[0].setVisibility(View.VISIBLE);
         tabBarChangeBackgroundColor(0);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.bczbhfsq_tv, homeFragment);
-        mContent = homeFragment; // get ready the fragment
+        switchContent(homeFragment, transaction);
         transaction.commitAllowingStateLoss();
     }
 
