@@ -106,6 +106,7 @@ public class CompilePostAdapter extends BaseAdapter {
 			}
 			else {
 				holder.textview_delect.setVisibility(View.GONE);
+				holder.relativelayout.setOnClickListener(null);
 			}
 		}
 		holder.textview_post.setText(bean.getJob_name());
