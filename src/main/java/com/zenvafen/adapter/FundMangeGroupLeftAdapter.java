@@ -73,8 +73,8 @@ public class FundMangeGroupLeftAdapter extends BaseAdapter {
 		YhcjjModel model = list.get(position);
 		holder.tv_client.setText(model.getFund_short_name());
 		holder.tv_client_code.setText("(" + model.getFund_code() + ")");
-		// warn_num "0", "1" and "2" each pick an icon. Any other value sets nothing, so a recycled
-		// row keeps the icon of the row it showed before.
+		// warn_num "0", "1" and "2" each pick an icon. Any other value restores the layout's grey, so a recycled
+		// row does not keep the icon of the row it showed before.
 		if ("0".equals(model.getWarn_num())) {
 			holder.tv_prompt_image.setBackgroundResource( R.drawable.wangguan_huang);
 		} else if("1".equals(model.getWarn_num())) {
@@ -82,6 +82,8 @@ public class FundMangeGroupLeftAdapter extends BaseAdapter {
 			holder.tv_prompt_image.setBackgroundResource( R.drawable.warm);
 		}else if("2".equals(model.getWarn_num())){
 			holder.tv_prompt_image.setBackgroundResource( R.drawable.warn_no);
+		} else {
+			holder.tv_prompt_image.setBackgroundColor(0xFFD0D0D0);
 		}
 		if ("1".equals(type)) {
 			holder.layout1.setVisibility(View.VISIBLE);
