@@ -97,9 +97,10 @@ public class GridViewAdapter extends BaseAdapter {
 				|| month.equals("7") || month.equals("8") || month.equals("9")) {
 			month = "0" + month;
 		}
-		// A blank cell only has its background cleared. No text is set for it.
+		// A blank cell has its background and text cleared.
 		if (TextUtils.isEmpty(model.getOne())) {
 			holder.one.setBackground(null);
+			holder.one.setText("");
 
 		} else {
 			// Days 10 and above are looked up in sb without padding. Days 1 to 9 take the else
