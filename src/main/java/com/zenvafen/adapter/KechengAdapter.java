@@ -66,6 +66,9 @@ public class KechengAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(
 					"http://images.example/" + model.getPic_path(),
 					holder.imageview, application.getOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.imageview);
+			holder.imageview.setImageDrawable(null);
 		}
 		return convertView;
 	}
