@@ -46,6 +46,8 @@ public class ListAdapter extends BaseAdapter {
 	String nowtimetwo;
 	// 上次选中的格子下标
 	int number = -1;
+	// 上次选中的格子所在的月份下标
+	int numberGroup = -1;
 	/**
 	 * 总的数据
 	 */
@@ -161,9 +163,9 @@ public class ListAdapter extends BaseAdapter {
 					// Cells with an empty getOne() never become highlighted, but they can still
 					// set the date below.
 					if(!TextUtils.isEmpty(list_bean.get(position).get(position2).getOne())){
-						// number holds only the cell index, not the month. A different index
+						// number holds the cell index and numberGroup the month. A different cell
 						// clears type to "0" in every month before marking the chosen cell "1".
-						if (number != position2) {
+						if (number != position2 || numberGroup != position) {
 							for (int i = 0; i < list_bean.size(); i++) {
 								for (int ii = 0; ii < list_bean.get(i).size(); ii++) {
 									list_bean.get(i).get(ii).setType("0");
@@ -176,6 +178,7 @@ public class ListAdapter extends BaseAdapter {
 									.setType("1");
 						}
 						number = position2;
+						numberGroup = position;
 					}
 					// Leading cells with day 0 or less never become the selected date. year, month
 					// and day stay null until the first valid pick.
