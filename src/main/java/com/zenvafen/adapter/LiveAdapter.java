@@ -149,6 +149,8 @@ public class LiveAdapter extends BaseAdapter {
             holder.time.setTextColor(context.getResources().getColor(R.color.title));
             holder.time_new.setText(list.get(position).getDate());
             if (TextUtils.isEmpty(list.get(position).getCover())) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
                 holder.image_logo.setBackground(null);
             } else {
                 ImageLoader.getInstance().displayImage(
@@ -279,6 +281,8 @@ public class LiveAdapter extends BaseAdapter {
             // Same rule as the live cover: an empty path clears the background, otherwise the path
             // is appended to the media host.
             if (TextUtils.isEmpty(list.get(position).getKc_pic_path())) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
                 holder.image_logo.setBackground(null);
             } else {
                 ImageLoader.getInstance().displayImage(
