@@ -75,6 +75,9 @@ public class NewTikuAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(pic)) {
 			ImageLoader.getInstance().displayImage("http://images.example/" + pic,
 					holder.imageview, application.getOptions());
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.imageview,
+					application.getOptions());
 		}
 		return convertView;
 	}
