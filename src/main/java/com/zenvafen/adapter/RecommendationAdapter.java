@@ -77,9 +77,11 @@ public class RecommendationAdapter extends BaseAdapter {
 		} else {
 			holder.text.setText(list.get(position).getColumn_name() + "/"+ list.get(position).getSubhead());
 		}
-		// An empty path clears the background instead of loading. Otherwise the image URL is the
+		// An empty path clears the image and background instead of loading. Otherwise the image URL is the
 		// base address plus pic_path.
 		if (TextUtils.isEmpty(list.get(position).getPic_path())) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+			holder.image_logo.setImageDrawable(null);
 			holder.image_logo.setBackground(null);
 		} else {
 			ImageLoader.getInstance().displayImage("http://assets.example/"+ list.get(position).getPic_path(),
