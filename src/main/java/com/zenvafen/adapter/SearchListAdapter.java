@@ -57,7 +57,7 @@ public class SearchListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Types "1", "3", "4" and "5" get a coloured label before the title. Type "2" and any
-		// other value set no text here. getType() must be non-null.
+		// other value show the title alone. getType() must be non-null.
 		if (list.get(position).getType().equals("1")) {
 			holder.item_comment.setText(Html.fromHtml("<font color='"+ changeColorUtil.getColors() + "'>[精品]  </font>"+ list.get(position).getTitle()));
 		} else if (list.get(position).getType().equals("3")){
@@ -66,6 +66,8 @@ public class SearchListAdapter extends BaseAdapter {
 			holder.item_comment.setText(Html.fromHtml("<font color='"+ changeColorUtil.getColors() + "'>[直播]  </font>"+ list.get(position).getTitle()));
 		} else if (list.get(position).getType().equals("5")){
 			holder.item_comment.setText(Html.fromHtml("<font color='"+ changeColorUtil.getColors() + "'>[问答]  </font>"+ list.get(position).getTitle()));
+		} else {
+			holder.item_comment.setText(list.get(position).getTitle());
 		}
 		
 		// Types "1", "2" and "3" depend on custom and is_payed. Type "4" depends on buy_flag.
