@@ -28,6 +28,8 @@ public class SortFourAdapter extends BaseAdapter implements SectionIndexer {
 	MyApplication application;
 	// 记录每个位置的选中状态
 	private static HashMap<Integer, Boolean> isSelected;
+	// 按成员记录的选中状态，列表替换时用来重新对应位置
+	private HashMap<SortModel, Boolean> selectedByModel = new HashMap<SortModel, Boolean>();
 
 	public SortFourAdapter(Context mContext, List<SortModel> list) {
 		this.mContext = mContext;
@@ -52,6 +54,19 @@ public class SortFourAdapter extends BaseAdapter implements SectionIndexer {
 	 * 当ListView数据发生变化时,调用此方法来更新ListView
 	 */
 	public void updateListView(List<SortModel> list) {
+		if (this.list != null) {
+			for (int i = 0; i < this.list.size(); i++) {
+				Boolean checked = getIsSelected().get(i);
+				selectedByModel.put(this.list.get(i), checked != null && checked);
+			}
+		}
+		getIsSelected().clear();
+		if (list != null) {
+			for (int i = 0; i < list.size(); i++) {
+				Boolean checked = selectedByModel.get(list.get(i));
+				getIsSelected().put(i, checked != null ? checked : initiallySelected(list.get(i)));
+			}
+		}
 		this.list = list;
 		notifyDataSetChanged();
 	}
