@@ -89,13 +89,12 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 			// go to the row the view currently shows.
 			holder.edittext.setTag(position);
 			convertView.setTag(holder);
+			holder.watcher = new myWatcher(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 			holder.edittext.setTag(position);
 		}
-		// Data is bound only when position equals the parent's current child count, the row about
-		// to be added. Other calls return the view unchanged.
-		if (parent.getChildCount()==position) {
+		// Data is bound on every call, so a recycled view shows the values of its current row.
 			NewGetMyProListModel bean = list.get(position);
 			holder.danjian_jifen.setText(bean.getUnit_score());
 			holder.danwei.setText(bean.getUnit());
@@ -106,6 +105,9 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 			dnf.setGroupingUsed(false);
 			holder.jifen.setText(dnf.format(df));//换算得分
 			
+			// The watcher is detached while binding, so setting the text does not write into mData.
+			holder.edittext.removeTextChangedListener(holder.watcher);
+			holder.edittext.setText("");
 			// The stored input must be non-null, since toString is called on it.
 			if (!TextUtils.isEmpty(mData.get(position).get("list_item_inputvalue").toString())) {
 				Double d = new Double(mData.get(position).get("list_item_inputvalue").toString());
@@ -119,14 +121,14 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 				}
 				
 			}			
-			holder.edittext.addTextChangedListener(new myWatcher(holder));
-		}		
+			holder.edittext.addTextChangedListener(holder.watcher);
 		return convertView;
 	}
 
 	class ViewHolder {
 		TextView danjian_jifen, danwei,jifen;
 		EditText edittext;
+		myWatcher watcher;
 	}
 
 	 public void reloadData(List<NewGetMyProListModel> list) {
@@ -144,11 +146,11 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 		}  
 	
 		/**
-		 * Accepts digits, optionally followed by one separator character and 1 to 10 digits, e.g.
+		 * Accepts digits, optionally followed by a dot and 1 to 10 digits, e.g.
 		 * "12.5" or "007".
 		 */
 		public boolean isIntegertwo(String value) {  
-			Pattern pattern = Pattern.compile("^[0-9]+(.[0-9]{1,10})?$");  
+			Pattern pattern = Pattern.compile("^[0-9]+(\\.[0-9]{1,10})?$");  
 			return pattern.matcher(value).matches();  
 		}  
 	
