@@ -212,8 +212,8 @@ public class MyApplication extends Application {
 		}
 	}
 	/**
-	 * Registers the listener. When the account is forced offline, the app logs out and, only on
-	 * success, clears token and memid and opens DialogActivity.
+	 * Registers the listener. When the account is forced offline, the app logs out and, whether
+	 * or not the logout succeeds, clears token and memid and opens DialogActivity.
 	 */
 	public void forceOffline() {
 		TIMManager.getInstance().setUserStatusListener(new TIMUserStatusListener() {
@@ -234,6 +234,7 @@ public class MyApplication extends Application {
 					}
 					@Override
 					public void onError(int i, String s) {
+						onSuccess();
 					}
 				});
 			}
