@@ -114,6 +114,7 @@ public class ClassListasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
