@@ -82,6 +82,7 @@ public class ColumnDetailasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
