@@ -328,6 +328,7 @@ public class CommonIndexasyn {
                             JSONObject mryc = (JSONObject) jo.get("dailyTest");
                             inferInformationModel.setIsfav(mryc.get("isfav").toString());
                             JSONObject tests = (JSONObject) mryc.opt("test");
+                            if (tests == null) tests = new JSONObject();
                             inferInformationModel.setQstlevel(tests.optString("qstlevel",""));
                             inferInformationModel.setOnce(tests.optString("once",""));
                             inferInformationModel.setQstlabel(tests.optString("qstlabel",""));
@@ -350,13 +351,16 @@ public class CommonIndexasyn {
                             inferInformationModel.setQstids(joTest.optString("qstid",""));
                             inferInformationModel.setBuilddate(joTest.optString("builddate",""));
                             JSONObject ansright = (JSONObject)mryc.opt("ansright");
+                            if (ansright == null) ansright = new JSONObject();
                             inferInformationModel.setTitle(ansright.optString("title",""));
                             inferInformationModel.setMessage(ansright.optString("message",""));
 
                             JSONObject ansright1 = (JSONObject)mryc.opt("answrong");
+                            if (ansright1 == null) ansright1 = new JSONObject();
                             inferInformationModel.setTitle1(ansright1.optString("title",""));
                             inferInformationModel.setMessage1(ansright1.optString("message",""));
                             JSONObject ansright2 = (JSONObject)mryc.opt("answered");
+                            if (ansright2 == null) ansright2 = new JSONObject();
                             inferInformationModel.setTitle2(ansright2.optString("title",""));
                             inferInformationModel.setMessage2(ansright2.optString("message",""));
                             JSONObject rs = (JSONObject)mryc.opt("rs");
