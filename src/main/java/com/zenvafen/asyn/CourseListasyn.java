@@ -85,6 +85,10 @@ public class CourseListasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof MyCoolActivity
+							&& !((Activity) context).isFinishing()) {
+						((MyCoolActivity) context).errorkecheng();
+					}
 				}
 			}
 		};
