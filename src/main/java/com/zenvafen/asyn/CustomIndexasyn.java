@@ -389,6 +389,11 @@ public class CustomIndexasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (context instanceof MainActivity) {
+                        if (!((Activity) context).isFinishing()) {
+                            ((MainActivity) context).errorAsyn();
+                        }
+                    }
                 }
             }
         };
