@@ -89,6 +89,7 @@ public class GetClassLearnInfo {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据获取失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
