@@ -113,6 +113,7 @@ public class GetMemInfoasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "获取信息失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
