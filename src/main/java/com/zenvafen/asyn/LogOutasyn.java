@@ -11,12 +11,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.homeutil.SettingActivity;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.util.SPFUtile;
+import com.zenvafen.application.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class LogOutasyn {
 						Toast.LENGTH_SHORT).show();
 			}
 		};
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
 				ConstGloble.logout, params,
 				listener, errorListener, context) {
