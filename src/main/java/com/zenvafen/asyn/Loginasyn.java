@@ -11,12 +11,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
 import com.ralnenor.login.DialogActivity;
 import com.ralnenor.login.LoginActivity;
 import com.zenvafen.model.LoginModel;
 import com.zenvafen.util.DensityUtil;
+import com.zenvafen.application.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +128,7 @@ public class Loginasyn {
 				}
 			}
 		};
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
 				"http://app-server.example/genii/app/login.php", params, listener, errorListener,context) {
 			@Override
