@@ -96,6 +96,8 @@ public class NewGetAllMembersAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork,
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
