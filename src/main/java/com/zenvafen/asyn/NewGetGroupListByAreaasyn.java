@@ -78,7 +78,7 @@ public class NewGetGroupListByAreaasyn {
 							
 							List<RankingBean> listthree=new ArrayList<RankingBean>();
 							
-							for (int j = 0; j < ja.getJSONObject(i).optJSONArray("groupList").length(); j++) {
+							for (int j = 0; jatwo != null && j < jatwo.length(); j++) {
 								RankingBean listModeltwo=new RankingBean();
 								
 								listModeltwo.setGroup_id(jatwo.getJSONObject(j).optString("group_id",""));
