@@ -95,6 +95,7 @@ public class NewGetTotalProPerformListasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
