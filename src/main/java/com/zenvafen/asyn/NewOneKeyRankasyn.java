@@ -78,6 +78,8 @@ public class NewOneKeyRankasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
