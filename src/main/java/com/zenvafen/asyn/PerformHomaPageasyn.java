@@ -149,6 +149,8 @@ public class PerformHomaPageasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
