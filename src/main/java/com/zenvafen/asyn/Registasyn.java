@@ -11,8 +11,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
+import com.zenvafen.application.MyApplication;
 import com.ralnenor.login.SingInNextActivity;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.model.LoginModel;
@@ -93,7 +93,7 @@ public class Registasyn {
 						Toast.LENGTH_SHORT).show();
 			}
 		};
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
 				ConstGloble.register, params,
 				listener, errorListener, context) {
