@@ -11,8 +11,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.ralnenor.R;
+import com.zenvafen.application.MyApplication;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.util.SPFUtile;
@@ -76,7 +76,7 @@ public class signInAsyn {
 						Toast.LENGTH_SHORT).show();
 			}
 		};
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(
 				ConstGloble.signIn, params,
 				listener, errorListener, context) {
