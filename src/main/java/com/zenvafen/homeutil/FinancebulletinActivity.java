@@ -147,10 +147,10 @@ public class FinancebulletinActivity extends Activity implements View.OnClickLis
 	
 //	 重要快报-文章-学院快报回调方法
 	public void firstpagetwo(List<hotListBean> list) {
-		// An empty result only turns pull-to-refresh off. overRefresh runs only for a non-empty
-		// list.
+		// An empty result completes the loading indicator and stops load-more.
 		if (list.size() == 0) {
-			listview.setCanRefresh(false);
+			overRefresh();
+			listview.setCanLoadMore(false);
 		} else {
 			overRefresh();
 			if (page == 1) {
