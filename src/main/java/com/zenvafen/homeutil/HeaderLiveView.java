@@ -138,7 +138,14 @@ public class HeaderLiveView
 		{
 			// Uses a daemon timer thread. The first tick comes after 4 s, then one every 4 s.
 			mTimer = new Timer(true);
-			mTimer.schedule(changeTask, 4000, 4000);
+			mTimer.schedule(new TimerTask()
+			{
+				@Override
+				public void run()
+				{
+					changeTask.run();
+				}
+			}, 4000, 4000);
 		}
 
 
