@@ -138,6 +138,14 @@ public class HeaderView
 		{
 			// Uses a daemon timer thread. The first tick comes after 4 s, then one every 4 s.
 			mTimer = new Timer(true);
+			changeTask = new TimerTask()
+			{
+				@Override
+				public void run()
+				{
+					handler.sendEmptyMessage(0);
+				}
+			};
 			mTimer.schedule(changeTask, 4000, 4000);
 		}
 
