@@ -174,7 +174,7 @@ public class HomeMediaplayViewUtil  implements OnClickListener{
 	 */
 	public void recoverStater(){
 		if(mediaUtil!=null){
-			image(context, play_image, R.drawable.money_semicircle);
+			image(context, play_image, R.drawable.money_study_pic);
 			play_state = 0;
 			media_time.setText("00:00/00:00");
 			custom_progress.setProgress(0);
