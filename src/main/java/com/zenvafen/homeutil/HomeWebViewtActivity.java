@@ -108,6 +108,7 @@ public class HomeWebViewtActivity extends Activity implements OnClickListener{
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Back key goes back in the WebView history when possible
 				if (keyCode == KeyEvent.KEYCODE_BACK
+						&& event.getAction() == KeyEvent.ACTION_DOWN
 						&& webView.canGoBack()) {
 					webView.goBack();
 					return true;
@@ -137,7 +138,7 @@ public class HomeWebViewtActivity extends Activity implements OnClickListener{
 		if (webView != null) {
 			webView.stopLoading();
 			webView.clearView();
-		
+			webView.destroy();
 		}
 		webView = null;
 		super.onDestroy();
