@@ -119,6 +119,9 @@ public class MRYCActivity extends Activity implements View.OnClickListener{
 		}
 		case R.id.refresh_tv:{//分享
 			// Reads inferModel, which only inferinformation sets.
+			if (inferModel == null) {
+				break;
+			}
 			ShareDialogUtil.shareDialog(this, inferModel.getQstdesc(),
 					"http://app.example/genii/dailytest/doTest.php?shareflag=1&type=8",
 					"每日一测", "2");
