@@ -189,10 +189,14 @@ public class MyCoolActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only stops the refresh and load-more indicators; the list stays as it was.
+	 * Stops the refresh and load-more indicators and steps back from a page that failed to load;
+	 * the list stays as it was.
 	 */
 	public void errorkecheng() {
 		overRefresh();
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	/**
