@@ -19,8 +19,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -173,7 +171,7 @@ final class HomeEndpoints {
 	}
 
 	/**
-	 * SearchIndexasyn: text (in the title; Uri-encoded again by the screen when it loads more), type
+	 * SearchIndexasyn: text (in the title), type
 	 * ("" all, "1" courses: the public ones and the member's classes', "3" those of the reading party,
 	 * "4" lives, "5" questions), page, limit; answers the page and the total found.
 	 */
@@ -182,7 +180,7 @@ final class HomeEndpoints {
 		if (member == null) {
 			return Store.relogin();
 		}
-		String text = decoded(r.get("text")).trim();
+		String text = r.get("text").trim();
 		if (text.isEmpty()) {
 			return Store.fail("请输入搜索内容");
 		}
@@ -666,10 +664,5 @@ final class HomeEndpoints {
 		JSONObject answer = Store.fail(message);
 		answer.put("returncode", "-1");
 		return answer;
-	}
-
-	/** A value the screen Uri-encoded before the form encoding (a search that loads more). */
-	private static String decoded(String value) {
-		return value.contains("%") ? URLDecoder.decode(value, StandardCharsets.UTF_8) : value;
 	}
 }

@@ -61,6 +61,8 @@ public class SearchActivity extends Activity implements OnClickListener{
 	int page=1;
 	String selectType="";
 	String getType="all";
+	String searchText="";
+	String searchType="";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -110,7 +112,9 @@ public class SearchActivity extends Activity implements OnClickListener{
 							page=1;
 							overRefresh();
 							search_list.setVisibility(View.GONE);
-			        		new SearchIndexasyn(SearchActivity.this).postHttp(mQueue, searchContext, selectType, page+"", "20");
+							searchText=Uri.encode(searchContext);
+							searchType=selectType;
+			        		new SearchIndexasyn(SearchActivity.this).postHttp(mQueue, searchText, selectType, page+"", "20");
 			        	}
 			            flag = true;  
 			        }  
@@ -222,8 +226,8 @@ public class SearchActivity extends Activity implements OnClickListener{
 					search_list.setVisibility(View.GONE);
 				}else{
 					new SearchIndexasyn(SearchActivity.this).postHttp(mQueue, 
-							Uri.encode(search_comment.getText().toString().trim()), 
-							selectType,page+"", "20");
+							searchText, 
+							searchType,page+"", "20");
 				}
 				
 			}
@@ -276,7 +280,9 @@ public class SearchActivity extends Activity implements OnClickListener{
 				page=1;
 				overRefresh();
 				search_list.setVisibility(View.GONE);
-			new SearchIndexasyn(SearchActivity.this).postHttp(mQueue, searchContext, selectType, 
+				searchText=Uri.encode(searchContext);
+				searchType=selectType;
+			new SearchIndexasyn(SearchActivity.this).postHttp(mQueue, searchText, selectType, 
 					page+"", "20");
 	}
 	}
