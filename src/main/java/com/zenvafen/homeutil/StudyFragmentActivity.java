@@ -72,8 +72,14 @@ public class StudyFragmentActivity extends FragmentActivity implements
 		if (list == null) {
 			list = new ArrayList<Fragment>();
 		}
-		kechengFragment = new StudyKechengFragment();
-		zhiboFragment = new StudyZhiboFragment();
+		Fragment restoredKecheng = getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + com.calranix.R.id.search_tv + ":0");
+		Fragment restoredZhibo = getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + com.calranix.R.id.search_tv + ":1");
+		kechengFragment = restoredKecheng instanceof StudyKechengFragment
+				? (StudyKechengFragment) restoredKecheng : new StudyKechengFragment();
+		zhiboFragment = restoredZhibo instanceof StudyZhiboFragment
+				? (StudyZhiboFragment) restoredZhibo : new StudyZhiboFragment();
 		list.add(kechengFragment);
 		list.add(zhiboFragment);
 	}
