@@ -40,6 +40,7 @@ public class StudySearchActivity extends Activity implements View.OnClickListene
     private RelativeLayout title_bar_layout;
     MorePageListView listview;
     int page = 1;
+    String keyword = "";
 
     StudySearchAdapter adapter;
     ChangeColorUtil changeColorUtil;
@@ -124,12 +125,11 @@ public class StudySearchActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onLoadMore() {
-                // The keyword is read from the box again on every request, so the next page uses
-                // whatever is typed at that moment.
+                // The keyword of the last loaded query is reused, so every page belongs to the same
+                // query.
                 page++;
                 new GetStudentListByZtasyn(StudySearchActivity.this).postHttp(mQueue, getIntent()
-                        .getStringExtra("class_id"), getIntent().getStringExtra("learnzt"), search_et
-                        .getText().toString().trim(), page + "");
+                        .getStringExtra("class_id"), getIntent().getStringExtra("learnzt"), keyword, page + "");
             }
         });
         listview.setOnRefreshListener(new MorePageListView.OnRefreshListener() {
@@ -138,6 +138,7 @@ public class StudySearchActivity extends Activity implements View.OnClickListene
             public void onRefresh() {
                 // Going back to page 1 makes getinfor replace the list instead of appending to it.
                 page = 1;
+                keyword = search_et.getText().toString().trim();
                 new GetStudentListByZtasyn(StudySearchActivity.this).postHttp(mQueue, getIntent()
                         .getStringExtra("class_id"), getIntent().getStringExtra("learnzt"), search_et
                         .getText().toString().trim(), page + "");
@@ -159,6 +160,7 @@ public class StudySearchActivity extends Activity implements View.OnClickListene
                 // Empties the box and reloads page 1 with no keyword, which returns the full list.
                 search_et.setText("");
                 page = 1;
+                keyword = "";
                 new GetStudentListByZtasyn(StudySearchActivity.this).postHttp(mQueue, getIntent()
                         .getStringExtra("class_id"), getIntent().getStringExtra("learnzt"), search_et
                         .getText().toString().trim(), page + "");
@@ -170,6 +172,7 @@ public class StudySearchActivity extends Activity implements View.OnClickListene
                     Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                 } else {
                     page = 1;
+                    keyword = search_et.getText().toString().trim();
                     new GetStudentListByZtasyn(StudySearchActivity.this).postHttp(mQueue,
                             getIntent().getStringExtra("class_id"), getIntent().getStringExtra("learnzt"),
                             search_et.getText().toString().trim(), page + "");
@@ -206,9 +209,13 @@ public class StudySearchActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * On failure only the indicators stop. The list and the page number keep their current values.
+     * On failure the indicators stop and the list keeps its rows. A failed later page is counted
+     * back so it is requested again.
      */
     public void errorkecheng() {
         overRefresh();
+        if (page > 1) {
+            page--;
+        }
     }
 }
