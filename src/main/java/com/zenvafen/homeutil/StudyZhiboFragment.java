@@ -116,6 +116,9 @@ public class StudyZhiboFragment extends Fragment {
 	/** 错误 **/
 	public void errorkecheng() {
 		overRefresh();
+		if (page > 1) {
+			page--;
+		}
 	}
 
 }
