@@ -259,10 +259,11 @@ public class UserInfoActivity extends Activity implements OnClickListener {
 						// path is used as the file path.
 						_sCurrPicPath = uri.getPath();
 					} else {
-						// On API 19+ a document URI is resolved through MediaStore, using the part
-						// after the first ':' of the document id as the image _ID; the cursor from
+						// On API 19+ a document URI whose id contains ':' is resolved through MediaStore,
+						// using the part after the first ':' of the document id as the image _ID; the cursor from
 						// the "_data" query is only a gate for this branch.
-						if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
+						if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)
+								&& DocumentsContract.getDocumentId(uri).contains(":")) {
 							String docId = DocumentsContract.getDocumentId(uri);
 							String[] split = docId.split(":");
 							String id = split[1];
@@ -280,6 +281,7 @@ public class UserInfoActivity extends Activity implements OnClickListener {
 							cursor.moveToFirst();
 							_sCurrPicPath = cursor.getString(column_index);
 						}
+						cursor.close();
 					}
 
 					// 显示图片
