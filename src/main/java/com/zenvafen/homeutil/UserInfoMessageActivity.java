@@ -209,6 +209,11 @@ public class UserInfoMessageActivity extends Activity implements View.OnClickLis
 
 		dialog.show();
 	}
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
 	/**
 	 * Returns result code 1000 to the starting activity and closes this screen.
 	 */
