@@ -149,6 +149,7 @@ public class WebViewtTwoActivity extends Activity implements View.OnClickListene
 		if (webView != null) {
 			webView.stopLoading();
 			webView.clearView();
+			webView.destroy();
 		}
 		webView = null;
 		super.onDestroy();
