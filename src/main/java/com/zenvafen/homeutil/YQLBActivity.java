@@ -144,9 +144,9 @@ public class YQLBActivity extends Activity implements View.OnClickListener{
 		}else{
 			top_rl.setVisibility(View.VISIBLE);
 		}
-		// This compares the accumulated count, not the size of this page, with the page size of 20
+		// This compares the size of this page with the page size of 20
 		// sent in every request.
-		if(yqlbModels.size()<20){
+		if(list.size()<20){
 			yqlb.setCanLoadMore(false);
 		}
 		number.setText(Html.fromHtml("已成功邀请<font color='#f35857'>" + num + "</font>人"));
