@@ -565,8 +565,8 @@ final class CourseEndpoints {
 	}
 
 	/**
-	 * GetGateWayPassInfoAsyn: project_id, route_id, gateway_id, times; passed with more than four
-	 * in five answers right.
+	 * GetGateWayPassInfoAsyn: project_id, route_id, gateway_id, times; passed with four in five
+	 * answers right or more.
 	 */
 	static JSONObject getGatewayPassInfo(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));
@@ -576,7 +576,7 @@ final class CourseEndpoints {
 		int total = Endpoints.rows(store, "course_ques", "gateway_id", r.get("gateway_id")).size();
 		int correct = correctCount(store, member.getString("memid"), "gateway_id", r.get("gateway_id"), r.get("times"));
 		JSONObject answer = Store.ok();
-		answer.put("isPass", total > 0 && correct * 5 > total * 4 ? "1" : "0");
+		answer.put("isPass", total > 0 && correct * 5 >= total * 4 ? "1" : "0");
 		answer.put("correctNum", String.valueOf(correct));
 		answer.put("gatewayQuesNum", String.valueOf(total));
 		return answer;

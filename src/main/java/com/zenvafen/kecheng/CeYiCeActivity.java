@@ -147,7 +147,7 @@ public class CeYiCeActivity extends FragmentActivity implements View.OnClickList
 				if (getIntent().getStringExtra("type").equals("0")) {
 					if (!TextUtils.isEmpty(question_num)) {
 						wrong_num = (float) wrongCount / (float) Float.parseFloat(question_num);// 错误率
-						if (wrong_num > 0.2) {
+						if (wrong_num > 0.2f) {
 							popnum("本关卡共" + question_num + "道题，您答错了" + wrongCount + "道，没有通过测试。继续学习吧，期待您更好的表现！", "很遗憾", "0");
 						}
 					}
@@ -176,7 +176,7 @@ public class CeYiCeActivity extends FragmentActivity implements View.OnClickList
 						}
 					} else {
 						max = m;
-						if (next.equals("交卷")) {
+						if (next.getText().toString().equals("交卷")) {
 							next.setVisibility(View.VISIBLE);
 							previousButton.setVisibility(View.VISIBLE);
 						} else {
@@ -316,7 +316,7 @@ public class CeYiCeActivity extends FragmentActivity implements View.OnClickList
 			if (getIntent().getStringExtra("type").equals("0")) {// 关卡测一测规则
 				if (!TextUtils.isEmpty(question_num)) {
 					wrong_num = (float) wrongCount / (float) Float.parseFloat(question_num);// 错误率
-					if (wrong_num > 0.2) {
+					if (wrong_num > 0.2f) {
 						flagtwo = true;
 					}
 				}
