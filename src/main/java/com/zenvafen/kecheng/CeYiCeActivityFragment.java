@@ -495,6 +495,8 @@ public class CeYiCeActivityFragment extends Fragment implements
 			} else if (getQuesBean.getQsttype().equals("2")) {
 				// Codes are joined in A to D order whatever the click order. Picking D and then A
 				// gives sb "1,4," and ab_num "AD".
+				sb.setLength(0);
+				ab_num.setLength(0);
 				if (!TextUtils.isEmpty(one)) {
 					sb.append(one+",");
 					ab_num.append(one_a);
@@ -593,7 +595,7 @@ public class CeYiCeActivityFragment extends Fragment implements
                             if (answer.contains(string[i])) {
                                 if ("1".equals(SPFUtile
                                         .getSharePreferensFinals("is_custom",getActivity()))) {
-                                    changeiamge("dui_three", list_textview.get(Integer.parseInt(string[i]) - 1), 1);
+                                    changeiamge("dui_three", list_textview.get(Integer.parseInt(string[i]) - 1), 2);
                                 }else {
                                     setImage(list_textview.get(Integer.parseInt(string[i]) - 1),
                                             drawable[2]);						
@@ -700,7 +702,7 @@ public class CeYiCeActivityFragment extends Fragment implements
                                 setImage(list_textview.get(i),drawable[0]);
                             }
                         }else{
-                            if(i==pds-1){
+                            if(i==pd-1){
                                 if ("1".equals(SPFUtile
                                         .getSharePreferensFinals("is_custom",
                                                 getActivity()))) {
@@ -708,7 +710,7 @@ public class CeYiCeActivityFragment extends Fragment implements
                                 }else {
                                     setImage(list_textview.get(i), drawable[1]);									
                                 }
-                                }else if(i==pd-1){
+                                }else if(i==pds-1){
                                     setImage(list_textview.get(i),drawable[3]);
                                 }
                             flag_eight=true;
@@ -734,6 +736,7 @@ public class CeYiCeActivityFragment extends Fragment implements
             analysis_content = tv_analysis_content.getText().toString();
             tv_analysis_content.setVisibility(View.VISIBLE);
             /**显示正确答案*/
+            sb_answer.setLength(0);
             if(answer.contains("1")){
                 sb_answer.append("A");
                 }
