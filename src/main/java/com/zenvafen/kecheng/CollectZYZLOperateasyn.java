@@ -110,6 +110,7 @@ public class CollectZYZLOperateasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
