@@ -171,5 +171,12 @@ public class ForgetNextActivity extends Activity implements android.view.View.On
 		new JpushUtil(ForgetNextActivity.this).setAlias();
 		myApplication.clearLoginActivity();
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

@@ -147,9 +147,9 @@ public class CaisiZiliaoDetailActivity extends Activity implements
 							intent.putExtra(
 									"url",
 									"http://portal.example/genii/cos/getMedia.php?filepath="
-											+ list_bean
+											+ Uri.encode(list_bean
 													.get(position)
-													.getImage_ziliaodetail_gridview()
+													.getImage_ziliaodetail_gridview(), "/")
 											+ "&token="
 											+ SPFUtile
 													.getSharePreferensFinals(

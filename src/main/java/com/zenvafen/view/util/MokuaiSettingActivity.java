@@ -278,4 +278,12 @@ public class MokuaiSettingActivity extends Activity implements OnClickListener{
 		no_adapter.notifyDataSetChanged();
 		values();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
 }
