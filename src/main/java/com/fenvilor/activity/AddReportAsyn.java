@@ -93,7 +93,7 @@ public class AddReportAsyn {
 				return map;
 			}
 		};
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mQueue.add(stringRequest);
 	}
 

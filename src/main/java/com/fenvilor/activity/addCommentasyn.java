@@ -150,7 +150,7 @@ public class addCommentasyn {
 		};
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(
 				15000,
-				1,
+				0,
 				1.0F));
 		mQueue.add(stringRequest);
 	}

@@ -88,7 +88,7 @@ public class ApplyLiveAsyn {
 			}
 		};
 
-		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mQueue.add(jsonRequest);	
 		
 	}

@@ -109,7 +109,7 @@ public class NewAddGroupMemberasyn {
 
         };
         //设置超时的时间 以及超时时的响应 此处是15秒
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
         mQueue.add(stringRequest);
 
     }

@@ -85,7 +85,7 @@ public class NewAddNoticeasyn {
 				return map;
 			}
 		};
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mQueue.add(stringRequest);
 	}
 

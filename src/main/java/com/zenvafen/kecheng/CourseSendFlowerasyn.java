@@ -82,7 +82,7 @@ public class CourseSendFlowerasyn {
 				return map;
 			}
 		};
-		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1.0f));
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, 1.0f));
 		mQueue.add(stringRequest);
 	}
 
