@@ -133,6 +133,25 @@ public class MainTabsTest {
 		}
 	}
 
+	@Test
+	public void joiningAClassFromTheFindPageSwitchesToTheClassPage() {
+		MainActivity main = openMain("1", "");
+		AppTestSupport.waitFor(() -> main.findFragment.getView() != null && modules(main.findFragment).getChildCount() > 0);
+		HashMap<String, String> joined = new HashMap<String, String>();
+		joined.put("welcome_class_id", "1");
+		SPFUtile.saveSharePreferensFinals(joined, main);
+		main.sendBroadcast(new android.content.Intent("creat_homefragment"));
+		AppTestSupport.waitFor(() -> main.homeFragment.isAdded());
+		assertTrue(main.findFragment.isHidden());
+		assertFalse(main.homeFragment.isHidden());
+		assertSelected(main, 0);
+		// a second class code entered later sends the same broadcast again
+		main.sendBroadcast(new android.content.Intent("creat_homefragment"));
+		AppTestSupport.waitFor(() -> true);
+		assertTrue(main.findFragment.isHidden());
+		assertFalse(main.homeFragment.isHidden());
+	}
+
 	/** Saves the login the way LoginActivity does (token, member, class) and opens the main screen. */
 	private MainActivity openMain(String memid, String classId) {
 		JSONObject member = member(memid);

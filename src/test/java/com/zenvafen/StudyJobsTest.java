@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -136,6 +137,19 @@ public class StudyJobsTest {
 		Intent replay = AppTestSupport.nextStarted(timetable);
 		assertEquals("com.ralnenor.live.LiveBackStreamingActivity", replay.getComponent().getClassName());
 		assertEquals("202", replay.getStringExtra("live_id"));
+	}
+
+	@Test
+	public void timetableStillListsAfterTheScreenIsRecreated() {
+		ActivityController<StudyFragmentActivity> timetable = Robolectric.buildActivity(StudyFragmentActivity.class,
+				new Intent().putExtra("class_id", "1").putExtra("mon", "1")).setup();
+		ListView first = list(timetable.get(), StudyKechengFragment.class);
+		AppTestSupport.waitFor(() -> rows(first) == 2);
+		timetable.recreate(); // a rotation: the pager gets its fragments back from the FragmentManager
+		ListView courses = list(timetable.get(), StudyKechengFragment.class);
+		ListView lives = list(timetable.get(), StudyZhiboFragment.class);
+		AppTestSupport.waitFor(() -> rows(courses) == 2 && rows(lives) == 2);
+		assertNotNull(holding(courses.getAdapter().getView(1, null, courses), "定投客户的回访"));
 	}
 
 	private static ListView list(StudyFragmentActivity activity, Class<? extends Fragment> page) {

@@ -177,6 +177,23 @@ public class CharacterTestJobsTest {
 				shadowOf((WebView) detail.findViewById(com.calranix.R.id.tv_phone)).getLastLoadedUrl());
 	}
 
+	@Test
+	public void aSecondQuickTapDoesNotAnswerTheUnseenQuestion() {
+		login("1");
+		TestInforActivity info = Robolectric.buildActivity(TestInforActivity.class, paper("2")).setup().get();
+		info.findViewById(com.calranix.R.id.sctu_one).performClick();
+		DISCActivity disc = Robolectric.buildActivity(DISCActivity.class, AppTestSupport.nextStarted(info)).setup().get();
+		AppTestSupport.waitFor(() -> text(disc, com.calranix.R.id.xglx_linear).equals("1(2)"));
+
+		// two taps within the 200 ms before the next question shows
+		disc.findViewById(com.calranix.R.id.d_tv).performClick();
+		disc.findViewById(com.calranix.R.id.xingge_leixing_tv).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		// the second question is shown and not yet answered: no submit dialog
+		assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialogBase);
+		assertEquals("直接", text(disc, com.calranix.R.id.xingge_leixing_tv));
+	}
+
 	/** Saves a login the way LoginActivity.success does. */
 	private void login(String memid) {
 		JSONObject member = store.find("members", "memid", memid);

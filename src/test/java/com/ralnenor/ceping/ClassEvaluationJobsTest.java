@@ -281,6 +281,23 @@ public class ClassEvaluationJobsTest {
 		assertEquals("对我说    (2)", text(sayMe, com.calranix.R.id.horizontalscrollView));
 	}
 
+	@Test
+	public void shorteningTheSearchTextBringsTheNamesBack() {
+		login("1");
+		AddStudentActivity add = Robolectric.buildActivity(AddStudentActivity.class,
+				classIntent(AddStudentActivity.class)).setup().get();
+		ListView names = add.findViewById(com.calranix.R.id.textview_add);
+		AppTestSupport.waitFor(() -> names.getAdapter() != null);
+		assertEquals(2, names.getAdapter().getCount());
+		EditText search = add.findViewById(com.calranix.R.id.textview_next);
+		search.setText("张x");
+		assertEquals(0, names.getAdapter().getCount());
+		// one letter deleted: the filter runs on the whole class list again
+		search.setText("张");
+		assertEquals(1, names.getAdapter().getCount());
+		assertEquals("张老师", ((SortModel) names.getAdapter().getItem(0)).getMem_group_name());
+	}
+
 	/** Saves a login the way LoginActivity.success does. */
 	private void login(String memid) {
 		JSONObject member = store.find("members", "memid", memid);

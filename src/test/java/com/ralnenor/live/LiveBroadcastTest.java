@@ -280,6 +280,44 @@ public class LiveBroadcastTest {
 				.filter(v -> live.getString("live_id").equals(((JSONObject) v).getString("live_id"))).count());
 	}
 
+	@Test
+	public void doneOnAnEmptyIdentityListJustClosesThePopup() {
+		backend.store.table("teacher_types").clear();
+		login("1");
+		FillInLectureRapproveActivity form = Robolectric.buildActivity(FillInLectureRapproveActivity.class).setup().get();
+		// the list is empty whether or not the (empty) reply has arrived yet
+		form.findViewById(R.id.tv_ggone).performClick();
+		PopupWindow identities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		identities.getContentView().findViewById(R.id.item_name).performClick(); // 完成
+		assertEquals("", ((TextView) form.findViewById(R.id.tv_ggone)).getText().toString());
+		form.findViewById(R.id.tv_rule_explain).performClick();
+		assertEquals("请填写您的真实姓名", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aGiftWaitingForABarShowsItsOwnNameWhenABarFrees() throws IOException {
+		login("3");
+		JSONObject applied = post("/genii/vod/applyLive.php", "3", "title=" + java.net.URLEncoder.encode("周末答疑", StandardCharsets.UTF_8) + "&intro=&cover=data/upload/live/203.jpg"
+				+ "&live_cost=0&record_cost=0&play_type=1&device_type=1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMainStreamingActivity.class)
+				.putExtra("rtmpurl", applied.getString("rtmpurl")).putExtra("stype", "")
+				.putExtra("groupid", applied.getString("groupid")).putExtra("shareTitle", applied.getString("sharetitle"))
+				.putExtra("shareIntro", applied.getString("shareintro")).putExtra("title", "周末答疑")
+				.putExtra("live_id", applied.getString("live_id")).putExtra("cameraPosition", "0")
+				.putExtra("cover", "data/upload/live/203.jpg").putExtra("play_type", "1").putExtra("type", false);
+		LiveMainStreamingActivity host = open(Robolectric.buildActivity(LiveMainStreamingActivity.class, intent));
+		waitFor(() -> "0人在线".equals(text(host, R.id.video_view)));
+		member("1").put("membal", "300");
+		for (String type : new String[] { "1", "2", "4" }) { // both bars are busy when the third arrives
+			post("/genii/vod/sendFlower.php", "1", "live_id=" + applied.getString("live_id") + "&gift_amount=1&gift_type=" + type + "&class_id=0");
+		}
+		TextView first = (TextView) host.findViewById(R.id.teacher_logo).findViewById(R.id.gift_frame_sig);
+		TextView second = (TextView) host.findViewById(R.id.teacher_name).findViewById(R.id.gift_frame_sig);
+		// the waiting gift takes the bar that frees first, with its own caption
+		waitFor(() -> "送给主播666".equals(first.getText().toString()) || "送给主播666".equals(second.getText().toString()));
+		assertTrue("送给主播666".equals(first.getText().toString()) || "送给主播666".equals(second.getText().toString()));
+	}
+
 	// ---------------------------------------------------------------------------------------
 
 	private void login(String memid) {

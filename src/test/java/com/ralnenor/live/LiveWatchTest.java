@@ -351,6 +351,26 @@ public class LiveWatchTest {
 		assertEquals(" 分享失败", ShadowToast.getTextOfLatestToast()); // WeChat is not reachable here
 	}
 
+	@Test
+	public void sharingARecordWhosePlayListIsEmptyKeepsTheScreen() {
+		synchronized (backend.store) {
+			backend.store.table("live_videos").removeIf(row -> "204".equals(((JSONObject) row).getString("live_id")));
+		}
+		login("1");
+		JSONObject live = backend.store.find("lives", "live_id", "204");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveBackStreamingActivity.class)
+				.putExtra("memon", "张老师").putExtra("intro", live.getString("intro"))
+				.putExtra("title", live.getString("title")).putExtra("cover", live.getString("cover"))
+				.putExtra("live_id", "204").putExtra("device_type", live.getString("device_type"))
+				.putExtra("class_id", "0");
+		LiveBackStreamingActivity back = open(Robolectric.buildActivity(LiveBackStreamingActivity.class, intent));
+		waitFor(AppTestSupport::allAnswered);
+		assertNull(back.beantwo); // the play list came back empty
+		back.findViewById(R.id.refresh_tv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(back.isFinishing());
+	}
+
 	// ---------------------------------------------------------------------------------------
 
 	private void login(String memid) {

@@ -350,6 +350,56 @@ public class PerformanceResultJobsTest {
 		assertEquals(LocalDate.now().toString(), ((TextView) content.findViewById(R.dimen.image_size)).getText().toString());
 	}
 
+	@Test
+	public void theFirstPostOfAGroupWithoutPostsIsAdded() {
+		login("1");
+		JSONObject group = newGroup("无岗位组");
+		CompilePostActivity posts = Robolectric.buildActivity(CompilePostActivity.class, new Intent()
+				.putExtra("type", "1").putExtra("group_id", id(group)).putExtra("chuanzhi", "0")).setup().get();
+		GridView grid = (GridView) posts.findViewById(R.dimen.content_txt_smallest);
+		waitFor(AppTestSupport::allAnswered); // the group's posts: none
+		((EditText) posts.findViewById(R.id.tv_location)).setText("大堂经理");
+		posts.findViewById(R.id.listview_addproduct).performClick();
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		for (Object row : jobs(group)) {
+			added.add((JSONObject) row);
+		}
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(1, jobs(group).size());
+	}
+
+	@Test
+	public void anAmountWithACommaIsNotTakenAndDoesNotCloseTheScreen() {
+		login("2");
+		String yesterday = LocalDate.now().minusDays(1).toString();
+		added.add(record("701", "2", "901", yesterday, "4", "8"));
+		SubmitgradeActivity submit = Robolectric.buildActivity(SubmitgradeActivity.class, new Intent()
+				.putExtra("group_id", "701").putExtra("title", "选择日期").putExtra("time", yesterday)).setup().get();
+		ListView amounts = (ListView) submit.findViewById(R.id.one_statue_logo);
+		waitFor(() -> amounts.getAdapter() != null && amounts.getChildCount() > 0);
+		EditText amount = (EditText) amounts.getChildAt(0).findViewById(R.id.double_ten);
+		amount.setText("1,5"); // a comma as the decimal separator, as many keyboards type it
+		assertEquals("8", ((TextView) amounts.getChildAt(0).findViewById(R.id.textview_yin)).getText().toString());
+		submit.findViewById(R.id.tv_post_name).performClick();
+		waitFor(() -> "提交成功".equals(message()));
+		assertEquals("4", result("2", "901", yesterday).getString("perform_finish"));
+		assertEquals("8", result("2", "901", yesterday).getString("day_pro_score"));
+	}
+
+	@Test
+	public void aPostNameWithAnAmpersandIsSavedWhole() {
+		login("1");
+		JSONObject group = newGroup("岗位组");
+		CompilePostActivity posts = Robolectric.buildActivity(CompilePostActivity.class, new Intent()
+				.putExtra("type", "1").putExtra("group_id", id(group)).putExtra("chuanzhi", "0")).setup().get();
+		waitFor(AppTestSupport::allAnswered); // the group's posts: none
+		((EditText) posts.findViewById(R.id.tv_location)).setText("理财&保险经理");
+		posts.findViewById(R.id.listview_addproduct).performClick();
+		waitFor(() -> jobs(group).size() == 1);
+		added.add(jobs(group).getJSONObject(0));
+		assertEquals("理财&保险经理", jobs(group).getJSONObject(0).getString("job_name"));
+	}
+
 	// ---- helpers ----
 
 	/** Saves the login the way LoginActivity.success does; returns the member's row. */

@@ -275,6 +275,20 @@ public class ZuoyeJobsTest {
 		assertEquals(before, backend.store.table("homework").size());
 	}
 
+	@Test
+	public void reloadingTheDetailAfterScoringShowsTheAttachmentsOnce() {
+		CaisiZuoyeDetailActivity detail = openDetail("2", "为王女士设计配置方案");
+		ViewGroup galleries = (ViewGroup) detail.findViewById(R.id.linear_select_ti);
+		gallery(detail);
+		View first = galleries.getChildAt(0);
+		// the scoring page answers type "1": the detail is fetched and shown again
+		detail.findViewById(R.id.cyc_viewpger).performClick();
+		shadowOf(detail).receiveResult(nextStarted(detail), Activity.RESULT_OK, new Intent().putExtra("type", "1"));
+		waitFor(() -> galleries.getChildAt(galleries.getChildCount() - 1) != first);
+		assertEquals(1, galleries.getChildCount());
+		assertEquals(2, gallery(detail).getAdapter().getCount());
+	}
+
 	// ---- helpers
 
 	/** Saves the login the way LoginActivity.success does. */

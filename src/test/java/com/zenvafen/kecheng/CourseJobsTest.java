@@ -365,6 +365,22 @@ public class CourseJobsTest {
 	}
 
 	@Test
+	public void aWrongTrueFalseAnswerMarksThePickAndTheRightRow() {
+		CeYiCeActivity quiz = openQuiz("1", "1", "106", null);
+		answer(quiz, 0, R.id.tv_cyc_choose_four);
+		quiz.findViewById(R.id.tv_cyc_choose_one).performClick();
+		answer(quiz, 1, R.id.tv_cyc_choose_three, R.id.tv_cyc_choose_five);
+		quiz.findViewById(R.id.tv_cyc_choose_one).performClick();
+		answer(quiz, 2, R.id.tv_cyc_choose_four); // 错, the right answer is 对
+		assertEquals("回答错误", fragmentText(quiz, 2, R.id.ziliaodetail_gridview));
+		View page = quiz.list_fragment.get(2).getView();
+		assertEquals(R.drawable.d_pic, // the right row, not picked
+				shadowOf(page.findViewById(R.id.linear_cyc_choose_four).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.right_jiantouthree, // the user's pick
+				shadowOf(page.findViewById(R.id.linear_cyc_choose_five).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void passesALevelQuiz() {
 		CeYiCeActivity quiz = openQuiz("2", "0", null, "1");
 		answer(quiz, 0, R.id.tv_cyc_choose_five);
