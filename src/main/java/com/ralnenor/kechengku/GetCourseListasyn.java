@@ -99,7 +99,7 @@ public class GetCourseListasyn {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -120,7 +120,6 @@ public class SubmitgradeActivity extends Activity implements View.OnClickListene
 			break;
 		case com.calranix.R.id.tv_post_name:
 			list_map.clear();
-			mList = new ArrayList<Map<String, String>>();
 			// adapter exists only after sp_classlist has received a non-empty list; mList then
 			// becomes the adapter's own list, not a copy.
 			if (adapter == null) {

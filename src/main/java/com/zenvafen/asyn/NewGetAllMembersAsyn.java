@@ -96,7 +96,7 @@ public class NewGetAllMembersAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, R.string.app_nonetwork,
+                    Toast.makeText(context, "数据解析失败",
                             Toast.LENGTH_SHORT).show();
                 }
             }
