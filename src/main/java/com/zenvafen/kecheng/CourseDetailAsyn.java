@@ -138,6 +138,8 @@ public class CourseDetailAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "获取数据失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
