@@ -123,6 +123,7 @@ public class GetCourseInfoasyn {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据获取失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -162,7 +163,7 @@ public class GetCourseInfoasyn {
 			Map.Entry<String, String> param = iterator.next();
 			builder.appendQueryParameter(param.getKey(), param.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 
 }
