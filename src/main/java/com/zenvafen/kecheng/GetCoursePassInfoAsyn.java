@@ -108,6 +108,6 @@ public class GetCoursePassInfoAsyn {
 			Map.Entry<String, String> param = iterator.next();
 			builder.appendQueryParameter(param.getKey(), param.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 }
