@@ -89,6 +89,7 @@ public class GetCourseQuesAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -128,7 +129,7 @@ public class GetCourseQuesAsyn {
 			Map.Entry<String, String> param = iterator.next();
 			builder.appendQueryParameter(param.getKey(), param.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 
 }
