@@ -96,6 +96,7 @@ public class GetGatewayQuesAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "获取数据失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -135,7 +136,7 @@ public class GetGatewayQuesAsyn {
 			Map.Entry<String, String> param = iterator.next();
 			builder.appendQueryParameter(param.getKey(), param.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 
 }
