@@ -154,6 +154,9 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	@SuppressLint("HandlerLeak")
 	Handler handleProgress = new Handler() {
 		public void handleMessage(Message msg) {
+			if (mediaPlayer == null) {
+				return;
+			}
 			position = mediaPlayer.getCurrentPosition();
 			int duration = mediaPlayer.getDuration();
 			
@@ -324,7 +327,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 			public void onStartTrackingTouch(SeekBar seekBar) 
 			{}
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				if (number==2) {
+				if ("6".equals(detailModel.getCourse_type())) {
 					
 					 if (mediaPlayer!=null) {
 						 mediaPlayer.seekTo(seekBar.getProgress()*1000);
@@ -795,6 +798,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 			video_view.onDestroy();
 		}
 		mTimer.cancel();
+		myHandlers.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -908,7 +912,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 						myHandlers.removeCallbacks(threads);
 						myHandlers.post(threads);
 					}
-					mLivePlayer.seek(10*1000);
+					mLivePlayer.seek(10);
 				    }
 					}
 				} else {
@@ -1341,7 +1345,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(100);
-			 if (mediaPlayer != null) {
+			 if (mediaPlayer != null && commentLinear.getVisibility() != View.VISIBLE) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
 					mediaPlayer = null;

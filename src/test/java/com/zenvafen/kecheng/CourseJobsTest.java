@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.rtmp.TXLiveConstants;
 import com.fenvilor.activity.getDiscussDetailModel;
 import com.ralnenor.R;
 import com.ralnenor.kechengku.PingLunCommentActivity;
@@ -42,6 +44,7 @@ import com.zenvafen.util.SPFUtile;
 
 import backend.BackendServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -122,6 +125,14 @@ public class CourseJobsTest {
 		assertEquals("立即购买", text(details, R.id.report_textview));
 
 		details.findViewById(R.id.cs_mpthree).performClick();
+		waitFor(() -> clicked("play", "KeChengdetails_information"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("", text(details, R.id.tv_dayseec_title)); // the trial starts near its beginning, not past the end
+
+		Bundle played = new Bundle(); // the player reports a minute of the two-minute video played
+		played.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, 60);
+		played.putInt(TXLiveConstants.EVT_PLAY_DURATION, 120);
+		details.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, played);
 		waitFor(() -> !text(details, R.id.tv_dayseec_title).isEmpty());
 		assertEquals("向平台支付30爱豆购买该课程", text(details, R.id.tv_dayseec_title));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.pmp_three_bac).getVisibility());
