@@ -36,7 +36,7 @@ public class PopListviewAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return title.length;
+		return title[position];
 	}
 
 	@Override
