@@ -115,6 +115,8 @@ public class getFirstCommentasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "数据解析失败",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
