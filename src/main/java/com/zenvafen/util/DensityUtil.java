@@ -167,7 +167,7 @@ public class DensityUtil {
             // false. A roaming connection counts as available.
             if (network == null || !network.isConnected())
                 ishas = false;
-            if (network.isRoaming()) {
+            if (network.isRoaming() && network.isConnected()) {
                 // 漫游
                 ishas = true;
             }
