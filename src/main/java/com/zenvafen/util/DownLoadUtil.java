@@ -50,8 +50,9 @@ public class DownLoadUtil {
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(15000);
 		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(file);
+		FileOutputStream out = null;
 		try {
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
@@ -59,7 +60,9 @@ public class DownLoadUtil {
 			}
 		} finally {
 			in.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 			conn.disconnect();
 		}
 	}
@@ -72,6 +75,9 @@ public class DownLoadUtil {
 			byte[] buffer = new byte[8192];
 			while ((entry = in.getNextEntry()) != null) {
 				File file = new File(dir, entry.getName());
+				if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+					throw new IOException("Entry outside skin folder: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 					continue;
