@@ -107,6 +107,9 @@ public class KeChengMediaplayUtil {
             	public void onCompletion(MediaPlayer mp) {
             		is_play_end = true;
             		endPlay();
+            		HashMap<String, String> hashMap = new HashMap<String, String>();
+            		hashMap.put(course_id+ SPFUtile.getSharePreferensFinals("memid", content), "0");
+            		SPFUtile.saveSharePreferensFinals(hashMap, content);
              }
              });
              return true ;
@@ -137,11 +140,12 @@ public class KeChengMediaplayUtil {
         @SuppressWarnings("deprecation")
 		@Override
         public void run() {
-        	if (mediaPlayer != null) {
+        	MediaPlayer player = mediaPlayer;
+        	if (player != null) {
 				try {
 					// isPlaying throws IllegalStateException in some player states, such as after
 					// release. Those ticks are skipped.
-					if (mediaPlayer.isPlaying()) {
+					if (player.isPlaying()) {
 						// This runs on the Timer thread. The message moves the view updates to the
 						// handler's thread.
 						handleProgress.sendEmptyMessage(0);
@@ -164,6 +168,9 @@ public class KeChengMediaplayUtil {
     @SuppressLint("HandlerLeak")
 	Handler handleProgress = new Handler(){
     	public void handleMessage(Message msg) {
+		        if (mediaPlayer == null) {
+		            return;
+		        }
 		        long position = mediaPlayer.getCurrentPosition();
 		        long duration = mediaPlayer.getDuration();
 		        durationTime = Util.formatTime(duration);
@@ -210,12 +217,12 @@ public class KeChengMediaplayUtil {
      * 功能：退出页面操作
      */
     public void onFinish(){
+    	// A cancelled Timer cannot schedule again, so this instance cannot restart its
+    	// progress updates.
+    	mTimer.cancel();
     	if (mediaPlayer != null) {
     		mediaPlayer.stop();
     		mediaPlayer.release();
-    		// A cancelled Timer cannot schedule again, so this instance cannot restart its
-    		// progress updates.
-    		mTimer.cancel();
     		mediaPlayer = null;
         }
     }
