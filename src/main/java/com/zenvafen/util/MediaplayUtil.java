@@ -158,6 +158,9 @@ public class MediaplayUtil {
     @SuppressLint("HandlerLeak")
 	Handler handleProgress = new Handler(){
     	public void handleMessage(Message msg) {
+		        if (mediaPlayer == null) {
+		        	return;
+		        }
 		        long position = mediaPlayer.getCurrentPosition();
 		        long duration = mediaPlayer.getDuration();
 		        durationTime = Util.formatTime(duration);
