@@ -72,8 +72,9 @@ public class PicUtils {
 	public static String saveFile(Context context, String path, String prefix) throws IOException {
 		File file = new File(tempDir(), UUID.randomUUID().toString() + "." + prefix);
 		InputStream in = new FileInputStream(path);
-		OutputStream out = new FileOutputStream(file);
+		OutputStream out = null;
 		try {
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
