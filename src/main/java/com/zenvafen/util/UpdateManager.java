@@ -105,9 +105,11 @@ public class UpdateManager {
 					conn.setConnectTimeout(15000);
 					conn.setReadTimeout(15000);
 					int length = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					FileOutputStream out = new FileOutputStream(apk);
+					InputStream in = null;
+					FileOutputStream out = null;
 					try {
+						in = conn.getInputStream();
+						out = new FileOutputStream(apk);
 						byte[] buffer = new byte[8192];
 						int count = 0;
 						int len;
@@ -125,8 +127,12 @@ public class UpdateManager {
 							}
 						}
 					} finally {
-						in.close();
-						out.close();
+						if (in != null) {
+							in.close();
+						}
+						if (out != null) {
+							out.close();
+						}
 						conn.disconnect();
 					}
 					handler.post(new Runnable() {
