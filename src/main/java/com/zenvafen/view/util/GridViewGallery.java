@@ -79,7 +79,7 @@ public class GridViewGallery extends LinearLayout implements
 		super(context, attrs);
 
 		this.context = context;
-		list = null;
+		list = new ArrayList<ButtonListModel>();
 		changeColorUtil = new ChangeColorUtil(context);
 		initView();// 初始化视图
 	}
