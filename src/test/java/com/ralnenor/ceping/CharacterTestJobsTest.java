@@ -131,10 +131,7 @@ public class CharacterTestJobsTest {
 	@Test
 	public void discAnswersGiveTheScoresAndTheAnalysis() {
 		login("1");
-		TestInforActivity info = Robolectric.buildActivity(TestInforActivity.class, paper("2")).setup().get();
-		info.findViewById(com.calranix.R.id.sctu_one).performClick();
-		DISCActivity disc = Robolectric.buildActivity(DISCActivity.class, AppTestSupport.nextStarted(info)).setup().get();
-		AppTestSupport.waitFor(() -> text(disc, com.calranix.R.id.xglx_linear).equals("1(2)"));
+		DISCActivity disc = openDisc();
 		assertEquals("果断", text(disc, com.calranix.R.id.xingge_leixing_tv));
 
 		tap(disc, com.calranix.R.id.d_tv);  // 热情: I
@@ -180,10 +177,7 @@ public class CharacterTestJobsTest {
 	@Test
 	public void aSecondQuickTapDoesNotAnswerTheUnseenQuestion() {
 		login("1");
-		TestInforActivity info = Robolectric.buildActivity(TestInforActivity.class, paper("2")).setup().get();
-		info.findViewById(com.calranix.R.id.sctu_one).performClick();
-		DISCActivity disc = Robolectric.buildActivity(DISCActivity.class, AppTestSupport.nextStarted(info)).setup().get();
-		AppTestSupport.waitFor(() -> text(disc, com.calranix.R.id.xglx_linear).equals("1(2)"));
+		DISCActivity disc = openDisc();
 
 		// two taps within the 200 ms before the next question shows
 		disc.findViewById(com.calranix.R.id.d_tv).performClick();
@@ -207,6 +201,15 @@ public class CharacterTestJobsTest {
 	}
 
 	/** The extras TestActivity gives TestInforActivity for a paper. */
+	/** Starts the DISC test from its information page and waits for the first question. */
+	private DISCActivity openDisc() {
+		TestInforActivity info = Robolectric.buildActivity(TestInforActivity.class, paper("2")).setup().get();
+		info.findViewById(com.calranix.R.id.sctu_one).performClick();
+		DISCActivity disc = Robolectric.buildActivity(DISCActivity.class, AppTestSupport.nextStarted(info)).setup().get();
+		AppTestSupport.waitFor(() -> text(disc, com.calranix.R.id.xglx_linear).equals("1(2)"));
+		return disc;
+	}
+
 	private Intent paper(String paperId) {
 		JSONObject paper = store.find("evaluations", "paper_id", paperId);
 		return new Intent(RuntimeEnvironment.getApplication(), TestInforActivity.class)

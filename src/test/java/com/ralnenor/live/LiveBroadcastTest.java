@@ -217,14 +217,7 @@ public class LiveBroadcastTest {
 		JSONObject applied = post("/genii/vod/applyLive.php", "3", "title=" + java.net.URLEncoder.encode("周末答疑", StandardCharsets.UTF_8) + "&intro=&cover=data/upload/live/203.jpg"
 				+ "&live_cost=0&record_cost=0&play_type=1&device_type=1");
 		JSONObject live = backend.store.find("lives", "live_id", applied.getString("live_id"));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMainStreamingActivity.class)
-				.putExtra("rtmpurl", applied.getString("rtmpurl")).putExtra("stype", "")
-				.putExtra("groupid", applied.getString("groupid")).putExtra("shareTitle", applied.getString("sharetitle"))
-				.putExtra("shareIntro", applied.getString("shareintro")).putExtra("title", "周末答疑")
-				.putExtra("live_id", applied.getString("live_id")).putExtra("cameraPosition", "0")
-				.putExtra("cover", "data/upload/live/203.jpg").putExtra("play_type", "1").putExtra("type", false);
-		LiveMainStreamingActivity host = open(Robolectric.buildActivity(LiveMainStreamingActivity.class, intent));
-		waitFor(() -> "0人在线".equals(text(host, R.id.video_view)));
+		LiveMainStreamingActivity host = openHost(applied);
 		assertEquals(View.VISIBLE, host.findViewById(R.id.heart_layout).getVisibility());
 		assertEquals("3", live.getString("live_status")); // booked until the push begins
 
@@ -299,14 +292,7 @@ public class LiveBroadcastTest {
 		login("3");
 		JSONObject applied = post("/genii/vod/applyLive.php", "3", "title=" + java.net.URLEncoder.encode("周末答疑", StandardCharsets.UTF_8) + "&intro=&cover=data/upload/live/203.jpg"
 				+ "&live_cost=0&record_cost=0&play_type=1&device_type=1");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMainStreamingActivity.class)
-				.putExtra("rtmpurl", applied.getString("rtmpurl")).putExtra("stype", "")
-				.putExtra("groupid", applied.getString("groupid")).putExtra("shareTitle", applied.getString("sharetitle"))
-				.putExtra("shareIntro", applied.getString("shareintro")).putExtra("title", "周末答疑")
-				.putExtra("live_id", applied.getString("live_id")).putExtra("cameraPosition", "0")
-				.putExtra("cover", "data/upload/live/203.jpg").putExtra("play_type", "1").putExtra("type", false);
-		LiveMainStreamingActivity host = open(Robolectric.buildActivity(LiveMainStreamingActivity.class, intent));
-		waitFor(() -> "0人在线".equals(text(host, R.id.video_view)));
+		LiveMainStreamingActivity host = openHost(applied);
 		member("1").put("membal", "300");
 		for (String type : new String[] { "1", "2", "4" }) { // both bars are busy when the third arrives
 			post("/genii/vod/sendFlower.php", "1", "live_id=" + applied.getString("live_id") + "&gift_amount=1&gift_type=" + type + "&class_id=0");
@@ -330,6 +316,19 @@ public class LiveBroadcastTest {
 		map.put("filepath", member.getString("filepath"));
 		map.put("userSig", member.getString("userSig"));
 		SPFUtile.saveSharePreferensFinals(map, RuntimeEnvironment.getApplication());
+	}
+
+	/** Opens the host's screen for the applied live, as the apply screen hands it on, and waits for the room. */
+	private LiveMainStreamingActivity openHost(JSONObject applied) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMainStreamingActivity.class)
+				.putExtra("rtmpurl", applied.getString("rtmpurl")).putExtra("stype", "")
+				.putExtra("groupid", applied.getString("groupid")).putExtra("shareTitle", applied.getString("sharetitle"))
+				.putExtra("shareIntro", applied.getString("shareintro")).putExtra("title", "周末答疑")
+				.putExtra("live_id", applied.getString("live_id")).putExtra("cameraPosition", "0")
+				.putExtra("cover", "data/upload/live/203.jpg").putExtra("play_type", "1").putExtra("type", false);
+		LiveMainStreamingActivity host = open(Robolectric.buildActivity(LiveMainStreamingActivity.class, intent));
+		waitFor(() -> "0人在线".equals(text(host, R.id.video_view)));
+		return host;
 	}
 
 	private JSONObject member(String memid) {

@@ -68,8 +68,7 @@ public class PerformanceResultJobsTest {
 		login("1");
 		JSONObject group = newGroup("岗位组");
 		post(group, "理财经理");
-		CompilePostActivity posts = Robolectric.buildActivity(CompilePostActivity.class, new Intent()
-				.putExtra("type", "1").putExtra("group_id", id(group)).putExtra("chuanzhi", "0")).setup().get();
+		CompilePostActivity posts = openPosts(group);
 		GridView grid = (GridView) posts.findViewById(R.dimen.content_txt_smallest);
 		waitFor(() -> grid.getAdapter() != null);
 		assertEquals("设置岗位", text(posts, R.id.detail_imagelayout));
@@ -225,10 +224,8 @@ public class PerformanceResultJobsTest {
 		login("2");
 		String yesterday = LocalDate.now().minusDays(1).toString();
 		added.add(record("701", "2", "901", yesterday, "4", "8"));
-		SubmitgradeActivity submit = Robolectric.buildActivity(SubmitgradeActivity.class, new Intent()
-				.putExtra("group_id", "701").putExtra("title", "选择日期").putExtra("time", yesterday)).setup().get();
+		SubmitgradeActivity submit = openSubmit(yesterday);
 		ListView amounts = (ListView) submit.findViewById(R.id.one_statue_logo);
-		waitFor(() -> amounts.getAdapter() != null && amounts.getChildCount() > 0);
 		EditText amount = (EditText) amounts.getChildAt(0).findViewById(R.id.double_ten);
 		assertEquals("4", amount.getText().toString());
 		amount.setText("5");
@@ -354,8 +351,7 @@ public class PerformanceResultJobsTest {
 	public void theFirstPostOfAGroupWithoutPostsIsAdded() {
 		login("1");
 		JSONObject group = newGroup("无岗位组");
-		CompilePostActivity posts = Robolectric.buildActivity(CompilePostActivity.class, new Intent()
-				.putExtra("type", "1").putExtra("group_id", id(group)).putExtra("chuanzhi", "0")).setup().get();
+		CompilePostActivity posts = openPosts(group);
 		GridView grid = (GridView) posts.findViewById(R.dimen.content_txt_smallest);
 		waitFor(AppTestSupport::allAnswered); // the group's posts: none
 		((EditText) posts.findViewById(R.id.tv_location)).setText("大堂经理");
@@ -373,10 +369,8 @@ public class PerformanceResultJobsTest {
 		login("2");
 		String yesterday = LocalDate.now().minusDays(1).toString();
 		added.add(record("701", "2", "901", yesterday, "4", "8"));
-		SubmitgradeActivity submit = Robolectric.buildActivity(SubmitgradeActivity.class, new Intent()
-				.putExtra("group_id", "701").putExtra("title", "选择日期").putExtra("time", yesterday)).setup().get();
+		SubmitgradeActivity submit = openSubmit(yesterday);
 		ListView amounts = (ListView) submit.findViewById(R.id.one_statue_logo);
-		waitFor(() -> amounts.getAdapter() != null && amounts.getChildCount() > 0);
 		EditText amount = (EditText) amounts.getChildAt(0).findViewById(R.id.double_ten);
 		amount.setText("1,5"); // a comma as the decimal separator, as many keyboards type it
 		assertEquals("8", ((TextView) amounts.getChildAt(0).findViewById(R.id.textview_yin)).getText().toString());
@@ -390,8 +384,7 @@ public class PerformanceResultJobsTest {
 	public void aPostNameWithAnAmpersandIsSavedWhole() {
 		login("1");
 		JSONObject group = newGroup("岗位组");
-		CompilePostActivity posts = Robolectric.buildActivity(CompilePostActivity.class, new Intent()
-				.putExtra("type", "1").putExtra("group_id", id(group)).putExtra("chuanzhi", "0")).setup().get();
+		CompilePostActivity posts = openPosts(group);
 		waitFor(AppTestSupport::allAnswered); // the group's posts: none
 		((EditText) posts.findViewById(R.id.tv_location)).setText("理财&保险经理");
 		posts.findViewById(R.id.listview_addproduct).performClick();
@@ -430,6 +423,21 @@ public class PerformanceResultJobsTest {
 		added.add(group);
 		join(group, "1", "1");
 		return group;
+	}
+
+	/** Opens the group's posts in the manager's edit mode. */
+	private static CompilePostActivity openPosts(JSONObject group) {
+		return Robolectric.buildActivity(CompilePostActivity.class, new Intent()
+				.putExtra("type", "1").putExtra("group_id", id(group)).putExtra("chuanzhi", "0")).setup().get();
+	}
+
+	/** Opens group 701's result form for the day and waits for its rows. */
+	private static SubmitgradeActivity openSubmit(String day) {
+		SubmitgradeActivity submit = Robolectric.buildActivity(SubmitgradeActivity.class, new Intent()
+				.putExtra("group_id", "701").putExtra("title", "选择日期").putExtra("time", day)).setup().get();
+		ListView amounts = (ListView) submit.findViewById(R.id.one_statue_logo);
+		waitFor(() -> amounts.getAdapter() != null && amounts.getChildCount() > 0);
+		return submit;
 	}
 
 	private static void join(JSONObject group, String memid, String roleType) {
