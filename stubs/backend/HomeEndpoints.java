@@ -171,9 +171,9 @@ final class HomeEndpoints {
 	}
 
 	/**
-	 * SearchIndexasyn: text (in the title), type
-	 * ("" all, "1" courses: the public ones and the member's classes', "3" those of the reading party,
-	 * "4" lives, "5" questions), page, limit; answers the page and the total found.
+	 * SearchIndexasyn: text (in the title), type ("" all, "1" courses: the public ones and the
+	 * member's classes', "3" those of the reading party, "4" lives, "5" questions), page, limit;
+	 * answers the page and the total found.
 	 */
 	static JSONObject searchIndex(Store store, Request r) {
 		JSONObject member = store.member(r.get("token"));

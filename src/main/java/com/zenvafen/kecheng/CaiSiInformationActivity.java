@@ -354,7 +354,7 @@ public class CaiSiInformationActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancelling the timer ends the progress task. Clearing the handlers stops the MyThread
-		// loop and any queued comment or progress messages, which would otherwise reach views of a destroyed
+		// loop and any queued comment messages, which would otherwise reach views of a destroyed
 		// activity.
 		mTimer.cancel();
 		myHandler.removeCallbacksAndMessages(null);
