@@ -135,7 +135,7 @@ public class CaisiReportActivity extends Activity implements OnClickListener {
 						getIntent().getStringExtra("comment_id"),
 						sContent[count], ed_report.getText().toString(),getIntent().getStringExtra("report_type"));
 			} else {
-				Toast.makeText(this, "请选择举报原因.", 1).show();
+				Toast.makeText(this, "请选择举报原因.", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case com.calranix.R.id.tv_zuoyename:
@@ -151,7 +151,7 @@ public class CaisiReportActivity extends Activity implements OnClickListener {
 	 * Success callback: it confirms with a toast and closes the screen.
 	 */
 	public void sp_member_id() {
-		Toast.makeText(this, "举报成功", 1).show();
+		Toast.makeText(this, "举报成功", Toast.LENGTH_LONG).show();
 		finish();
 	}
 }

@@ -113,11 +113,11 @@ public class GiveStudentScoreActivity extends Activity implements View.OnClickLi
 					// invited, and for the current user; only the remaining case shows the confirm
 					// dialog.
 					if(list_b.get(arg2).getIs_evaluate().equals("1")){
-						Toast.makeText(GiveStudentScoreActivity.this, "该学员已评价过不可删除", 1).show();
+						Toast.makeText(GiveStudentScoreActivity.this, "该学员已评价过不可删除", Toast.LENGTH_LONG).show();
 					}else if(!TextUtils.isEmpty(list_b.get(arg2).getTeacher_memid())){
-						Toast.makeText(GiveStudentScoreActivity.this, "该学员是老师邀请不可删除", 1).show();
+						Toast.makeText(GiveStudentScoreActivity.this, "该学员是老师邀请不可删除", Toast.LENGTH_LONG).show();
 					}else if(list_b.get(arg2).getTo_memid().equals(SPFUtile.getSharePreferensFinals("memid", GiveStudentScoreActivity.this))){
-						Toast.makeText(GiveStudentScoreActivity.this, "不能删除自己", 1).show();
+						Toast.makeText(GiveStudentScoreActivity.this, "不能删除自己", Toast.LENGTH_LONG).show();
 					}else{
 						dialog(arg2);
 							  	
@@ -137,7 +137,7 @@ public class GiveStudentScoreActivity extends Activity implements View.OnClickLi
 		case com.calranix.R.id.tv_fund_new_worth://添加学生按钮
 			// The list holds at most 9 people, so the add screen is not opened once 9 are present.
 			if(list_b.size()>=9){
-				Toast.makeText(GiveStudentScoreActivity.this, "最多给9名同学打分", 1).show();
+				Toast.makeText(GiveStudentScoreActivity.this, "最多给9名同学打分", Toast.LENGTH_LONG).show();
 				return;
 			}else{
 				Intent intent=new Intent(GiveStudentScoreActivity.this, AddStudentActivity.class);
@@ -230,6 +230,6 @@ public class GiveStudentScoreActivity extends Activity implements View.OnClickLi
 		adapter=new StudentAdapter(this,list_b);
 		select_listview.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		Toast.makeText(this, "删除成功", 1).show();
+		Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
 	}
 }

@@ -417,7 +417,7 @@ public void changeCloer(){
 
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if(keyCode == 66){
+			if(keyCode == KeyEvent.KEYCODE_ENTER){
 				InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
 				search();

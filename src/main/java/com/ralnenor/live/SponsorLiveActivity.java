@@ -418,7 +418,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 			case com.calranix.R.id.right_line://开始直播
 				// isFlag is false only after a camera open failed.
 				if (!isFlag) {
-					Toast.makeText(this, "请先打开摄像头", 1).show();
+					Toast.makeText(this, "请先打开摄像头", Toast.LENGTH_LONG).show();
 				} else {
 					if (!TextUtils.isEmpty(edit.getText().toString()
 							.trim())) {
@@ -430,7 +430,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 							doUploadFile("/live/cover/" + new File(file).getName(), false, file);
 						} else {
 							if (TextUtils.isEmpty(type_string)) {
-								Toast.makeText(this, "请插入一张封面", 0).show();
+								Toast.makeText(this, "请插入一张封面", Toast.LENGTH_SHORT).show();
 							} else {
 								if (getIntent().getStringExtra("type").equals("1")) {
 									new wealthVodapplyLiveAsyn(SponsorLiveActivity.this).postHttp(Uri
@@ -451,7 +451,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 							myApplication.login();
 						}
 					} else {
-						Toast.makeText(this, "请输入直播标题", 1).show();
+						Toast.makeText(this, "请输入直播标题", Toast.LENGTH_LONG).show();
 					}
 				}
 				break;
@@ -737,7 +737,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 						return;
 					} catch (Exception e) {
 						// A duration of 1 is Toast.LENGTH_LONG.
-						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", 1).show();
+						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
 						isFlag = false;
 						e.printStackTrace();
 					}
@@ -770,7 +770,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 						camera.setPreviewDisplay(surfaceview.getHolder());
 					} catch (Exception e) {
 
-						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", 1).show();
+						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
 						isFlag = false;
 						e.printStackTrace();
 					}

@@ -106,7 +106,7 @@ public class ForgetActivity extends Activity implements android.view.View.OnClic
 			break;
 		case com.calranix.R.id.textview_invite:
 			if(TextUtils.isEmpty(edittext_phone.getText())){
-				Toast.makeText(ForgetActivity.this, "请输入您的手机号", 0).show();
+				Toast.makeText(ForgetActivity.this, "请输入您的手机号", Toast.LENGTH_SHORT).show();
 			}else{
 				new GetCodeasyn(ForgetActivity.this).postHttp(mQueue, edittext_phone.getText().toString(),"RESET_PASSWORD");
 			}

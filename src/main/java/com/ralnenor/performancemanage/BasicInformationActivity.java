@@ -140,13 +140,13 @@ public class BasicInformationActivity extends Activity  implements OnClickListen
 			// Checks run in a fixed order, and only the first missing field is reported. A toast
 			// duration of 1 is LENGTH_LONG.
 			if (TextUtils.isEmpty(ed_groupname.getText().toString().trim())) {
-				Toast.makeText(this, "请填写群组名称", 1).show();
+				Toast.makeText(this, "请填写群组名称", Toast.LENGTH_LONG).show();
 			} else {
 				if (TextUtils.isEmpty(tv_location.getText().toString())) {
-					Toast.makeText(this, "请选择所在地", 1).show();
+					Toast.makeText(this, "请选择所在地", Toast.LENGTH_LONG).show();
 				} else {
 					if (TextUtils.isEmpty(tv_bankname.getText().toString())) {
-						Toast.makeText(this, "请选择机构", 1).show();
+						Toast.makeText(this, "请选择机构", Toast.LENGTH_LONG).show();
 					} else {
 
 						// The trimmed name is URI-encoded before sending. The other three values
@@ -212,7 +212,7 @@ public class BasicInformationActivity extends Activity  implements OnClickListen
 				// Cities are fetched by pro_id, so a province must be chosen first.
 				if (TextUtils.isEmpty(ed_sheng.getText().toString())) {
 					Toast.makeText(BasicInformationActivity.this, "请先选择省份",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 					new NewGetBankareaOneasyn(BasicInformationActivity.this).postHttp(
 							mQueue, pro_id,  ed_shi, ed_shi);
@@ -299,7 +299,7 @@ public class BasicInformationActivity extends Activity  implements OnClickListen
 					mAlertDialog.dismiss();
 				} else {
 					Toast.makeText(BasicInformationActivity.this, "请选择机构",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -126,11 +126,11 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 			// Checks run in on-screen order and only the first gap is reported. The request sends
 			// the areano and bankno ids, not the texts shown.
 			if(TextUtils.isEmpty(ed_groupname.getText().toString())){
-				Toast.makeText(BasicInformationActivityTwo.this, "请填写群组名称", 1).show();
+				Toast.makeText(BasicInformationActivityTwo.this, "请填写群组名称", Toast.LENGTH_LONG).show();
 			}else if(TextUtils.isEmpty(tv_location.getText().toString())){
-				Toast.makeText(BasicInformationActivityTwo.this, "请选择所在地", 1).show();
+				Toast.makeText(BasicInformationActivityTwo.this, "请选择所在地", Toast.LENGTH_LONG).show();
 			}else if(TextUtils.isEmpty(tv_bankname.getText().toString())){
-				Toast.makeText(BasicInformationActivityTwo.this, "请选择银行", 1).show();
+				Toast.makeText(BasicInformationActivityTwo.this, "请选择银行", Toast.LENGTH_LONG).show();
 			}else{
 				new setBsaicInfoAsyn(BasicInformationActivityTwo.this).postHttp(mQueue,getIntent().getStringExtra("group_id"), ed_groupname.getText().toString(),areano,bankno);
 			}
@@ -270,7 +270,7 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 					mAlertDialog.dismiss();
 
 				}else{
-					Toast.makeText(BasicInformationActivityTwo.this, "请选择银行", 0).show();
+					Toast.makeText(BasicInformationActivityTwo.this, "请选择银行", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

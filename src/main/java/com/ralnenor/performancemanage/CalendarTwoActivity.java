@@ -59,7 +59,7 @@ import java.util.List;
 		mQueue = application.getRequestQueue();
 		application.addActivity(this);
 		changeColer();
-	    SharedPreferences.Editor editor = getSharedPreferences("rili", 0).edit();
+	    SharedPreferences.Editor editor = getSharedPreferences("rili", MODE_PRIVATE).edit();
 	    editor.putString("code", "100");
 	    editor.commit();
 		calendar = Calendar.getInstance();

@@ -214,7 +214,7 @@ public class JixiaoCollectMoreActivity extends Activity implements View.OnClickL
                 month.setTextColor(getResources().getColor(R.id.tv_realization_earnings));
                 season.setTextColor(getResources().getColor(R.id.tv_realization_earnings));
                 year.setTextColor(getResources().getColor(R.id.tv_realization_earnings));
-                line_day.setVisibility(0);
+                line_day.setVisibility(View.VISIBLE);
 
 
                 line_week.setVisibility(View.INVISIBLE);

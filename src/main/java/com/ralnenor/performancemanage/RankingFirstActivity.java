@@ -143,7 +143,7 @@ public class RankingFirstActivity extends Activity implements View.OnClickListen
 			List<String> maplist = adapter == null ? list_string : adapter.getList();
 			if (maplist.size() == 0) {
 				// Duration 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(this, "请选择选项", 1).show();
+				Toast.makeText(this, "请选择选项", Toast.LENGTH_LONG).show();
 			} else {
 				for (int i = 0; i < maplist.size(); i++) {
 					sbstring.append(maplist.get(i));

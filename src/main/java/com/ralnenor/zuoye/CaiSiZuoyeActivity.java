@@ -526,7 +526,7 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 				}
 			}
 		adapter.notifyDataSetChanged();
-		Toast.makeText(this, "删除成功", 0).show();
+		Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -132,7 +132,7 @@ public void onClick(View v) {
 			finish();
 		}else{
 			if("true".equals(getIntent().getStringExtra("type")))
-				Toast.makeText(this, "请选择老师", 1).show();
+				Toast.makeText(this, "请选择老师", Toast.LENGTH_LONG).show();
 			else
 				Toast.makeText(CaisiTiJiaoObjectActivity.this, "请选择提交对象", Toast.LENGTH_LONG).show();
 		}

@@ -192,16 +192,16 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 			// duration of 1 equals Toast.LENGTH_LONG.
 			if (TextUtils.isEmpty(ed_headline.getText().toString().trim()))
 			{
-				Toast.makeText(UploadingDataActivity.this, "请输入标题", 1).show();
+				Toast.makeText(UploadingDataActivity.this, "请输入标题", Toast.LENGTH_LONG).show();
 			} else if (TextUtils.isEmpty(ed_sketch.getText().toString()))
 			{
-				Toast.makeText(UploadingDataActivity.this, "请输入简述", 1).show();
+				Toast.makeText(UploadingDataActivity.this, "请输入简述", Toast.LENGTH_LONG).show();
 			} else if (TextUtils.isEmpty(one_sub_pic)
 					&& TextUtils.isEmpty(two_sub_pic)
 					&& TextUtils.isEmpty(three_sub_pic)
 					&& choose_wj_name.size() <= 0)
 			{
-				Toast.makeText(UploadingDataActivity.this, "请选择要上传的文件", 1)
+				Toast.makeText(UploadingDataActivity.this, "请选择要上传的文件", Toast.LENGTH_LONG)
 						.show();
 			} else
 			{

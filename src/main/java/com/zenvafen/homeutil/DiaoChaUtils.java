@@ -70,7 +70,7 @@ public class DiaoChaUtils implements View.OnClickListener,AdapterView.OnItemClic
 		// with "0" do nothing here.
 		if(!questionnaireListModels.get(position).getHasdone().equals("0")){
 			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(context,"您该调查问卷已提交", 0).show();
+			Toast.makeText(context,"您该调查问卷已提交", Toast.LENGTH_SHORT).show();
 		}
 	}
 	public void setValues(List<QuestionnaireListModel> list){

@@ -67,7 +67,7 @@ public class MyCoolActivity extends Activity implements View.OnClickListener {
 		leftBtn.setBackgroundResource(R.drawable.arrow_right);
 		leftBtn.setOnClickListener(this);
 		rightBtn = (Button) findViewById(com.calranix.R.id.tv_post_name);
-		rightBtn.setVisibility(8);
+		rightBtn.setVisibility(View.GONE);
 		mycool_listview = (MorePageListView) findViewById(com.calranix.R.id.top_tv);
 		mycool_listview.setCanRefresh(true);
 		mycool_listview.setCanLoadMore(true);

@@ -121,7 +121,7 @@ public class PingLunUtil {
 							((Activity) context)
 									.startActivityForResult(intent, 1);
 						} else {
-							Toast.makeText(context, "不能对自己进行评论哦", 0).show();
+							Toast.makeText(context, "不能对自己进行评论哦", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, "1");

@@ -125,15 +125,15 @@ public class UserInfoMessageActivity extends Activity implements View.OnClickLis
 	public boolean isFlag() {
 		boolean flag = false;
 		if ("".equals(my_message_nick.getText().toString().trim())) {
-			Toast.makeText(this, "请输入昵称", 0).show();
+			Toast.makeText(this, "请输入昵称", Toast.LENGTH_SHORT).show();
 		} else if ("".equals(my_message_name.getText().toString().trim())) {
-			Toast.makeText(this, "请输入名字", 0).show();
+			Toast.makeText(this, "请输入名字", Toast.LENGTH_SHORT).show();
 
 		} else  if ("".equals(my_message_sex.getText().toString().trim())) {
-			Toast.makeText(this, "请选择性别", 0).show();
+			Toast.makeText(this, "请选择性别", Toast.LENGTH_SHORT).show();
 
 		}  else if ("".equals(my_message_email.getText().toString().trim())) {
-			Toast.makeText(this, "请输入邮箱", 0).show();
+			Toast.makeText(this, "请输入邮箱", Toast.LENGTH_SHORT).show();
 
 		}  else {
 			flag = true;

@@ -401,11 +401,11 @@ public class CaiSiCourseActivity extends Activity implements View.OnClickListene
 	public void jjxz(List<LiveListModel> list) {
 		list_bean = list;
 		if(list.size()<=0){
-			empty_text.setVisibility(0);
-			listview.setVisibility(8);
+			empty_text.setVisibility(View.VISIBLE);
+			listview.setVisibility(View.GONE);
 		}else{
-			empty_text.setVisibility(8);
-			listview.setVisibility(0);
+			empty_text.setVisibility(View.GONE);
+			listview.setVisibility(View.VISIBLE);
 		}
 		adapter = new LiveAdapter(CaiSiCourseActivity.this, list,"2","0","0");
 		listview.setAdapter(adapter);

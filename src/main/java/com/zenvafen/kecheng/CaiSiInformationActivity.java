@@ -1443,7 +1443,7 @@ public class CaiSiInformationActivity extends Activity implements
 									"course_id"), string, getIntent()
 									.getStringExtra("class_id"));
 				} else {
-					Toast.makeText(CaiSiInformationActivity.this, "请打分", 1)
+					Toast.makeText(CaiSiInformationActivity.this, "请打分", Toast.LENGTH_LONG)
 							.show();
 				}
 			}

@@ -1194,7 +1194,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	
 	private void replyComment(){
 			if (SPFUtile.getSharePreferensFinals("memid",KeChengdetailsActivity.this).equals(list.get(posi).getMemid()+"")) {		
-				Toast.makeText(KeChengdetailsActivity.this, "不能回复自己的评论", 0).show();		
+				Toast.makeText(KeChengdetailsActivity.this, "不能回复自己的评论", Toast.LENGTH_SHORT).show();		
 			}else {
 		new addCommentasyn(KeChengdetailsActivity.this).postHttp(mQueue,
 				detailModel.getCourse_id() + "", comment, list.get(posi).getComment_id(), "1", "", "0", "0");
@@ -1328,7 +1328,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 					ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					String url_txt = list.get(position).getComment();
 					clip.setText(url_txt);
-					Toast.makeText(KeChengdetailsActivity.this, "已复制到剪切板", 0).show();
+					Toast.makeText(KeChengdetailsActivity.this, "已复制到剪切板", Toast.LENGTH_SHORT).show();
 					m_picDownPop.dismiss();
 				}
 			});

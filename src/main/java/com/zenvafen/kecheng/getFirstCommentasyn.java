@@ -124,7 +124,7 @@ public class getFirstCommentasyn {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
 		MyJsonObjectRequest req = new MyJsonObjectRequest(
