@@ -61,6 +61,7 @@ import com.zenvafen.view.util.MorePageListView.OnLoadMoreListener;
 import com.zenvafen.view.util.MorePageListView.OnRefreshListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -151,11 +152,11 @@ public class LiveBackStreamingActivity extends Activity implements
 
             int minute = position / 1000 / 60;
             int second = (position / 1000) % 60;
-            int duratriontime = duration / 1000 / 60;
-            int duratriontime1 = (duration / 1000) % 60;
+            int durationMinute = duration / 1000 / 60;
+            int durationSecond = (duration / 1000) % 60;
             mTextStart.setText(String.format("%02d:%02d", minute, second));
-            mTextDuration.setText(String.format("%02d:%02d", duratriontime,
-                    duratriontime1));
+            mTextDuration.setText(String.format("%02d:%02d", durationMinute,
+                    durationSecond));
 
             if (duration > 0) {
                 // 当进度条的最大值未知时,根据分，秒算出进度条最大值设置给seekBar
@@ -804,9 +805,9 @@ public class LiveBackStreamingActivity extends Activity implements
                                     Net = "g";
                                     SharedPreferences sharedPreferences = getSharedPreferences(
                                             "back", Context.MODE_PRIVATE);
-                                    String string = sharedPreferences.getString(
+                                    String backNumber = sharedPreferences.getString(
                                             "number", "");
-                                    if (string.equals("1")) {
+                                    if (backNumber.equals("1")) {
                                         startPlayRtmp();
                                     }
                                 } else if (netMobile == 0) {
@@ -866,7 +867,7 @@ public class LiveBackStreamingActivity extends Activity implements
     private boolean bIsPlay;
     String audio_url = "";
 
-    boolean aaa = false;
+    boolean playBegun = false;
 
     @Override
     public void onNetStatus(Bundle arg0) {
@@ -880,21 +881,21 @@ public class LiveBackStreamingActivity extends Activity implements
     public void onPlayEvent(int event, Bundle param) {
         // Begin event: loading overlay and cover are hidden, and the play button disabled in
         // startPlayRtmp becomes clickable again.
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             btnPlay.setClickable(true);
 
             cs_bac.setVisibility(View.GONE);
             loading_ll.setVisibility(View.GONE);
             play_progress.setVisibility(View.VISIBLE);
 
-            aaa = true;
+            playBegun = true;
         } else if (event == 2007) {
             // The loading overlay reappears only after playback has begun since the last end, not
             // during the first start.
-            if (aaa) {
+            if (playBegun) {
                 loading_ll.setVisibility(View.VISIBLE);
             }
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             int progress = param.getInt("EVT_PLAY_PROGRESS");
             int duration = param.getInt("EVT_PLAY_DURATION");
 
@@ -925,14 +926,14 @@ public class LiveBackStreamingActivity extends Activity implements
                 }
             }
 
-        } else if ((event == -2301)
-                || (event == 2006)) {
-            // aaa is set by the begin event and cleared here, so this reset runs once per started
+        } else if ((event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT)
+                || (event == TXLiveConstants.PLAY_EVT_PLAY_END)) {
+            // playBegun is set by the begin event and cleared here, so this reset runs once per started
             // play even if both end events arrive. It returns the view to portrait at 200 dp and
             // sets againBegin, so the next play button press starts the stream again through
             // startPlayRtmp instead of resuming.
-            if (aaa) {
-                aaa = false;
+            if (playBegun) {
+                playBegun = false;
                 btnPlay.setBackgroundResource(R.drawable.product_add);
                 cs_bac.setVisibility(View.VISIBLE);
                 loading_ll.setVisibility(View.GONE);
@@ -1330,8 +1331,7 @@ public class LiveBackStreamingActivity extends Activity implements
         st_s = Integer.valueOf(st[1]);
         et_m = Integer.valueOf(et[0]);
         et_s = Integer.valueOf(et[1]);
-        int totalSeconds = (et_m - st_m) * 60 + (et_s - st_s);
-        return totalSeconds;
+        return (et_m - st_m) * 60 + (et_s - st_s);
     }
 
     /**

@@ -431,7 +431,7 @@ public class CompilePostActivity extends Activity implements View.OnClickListene
     /**
      * After a successful save, this shows a dialog whose OK button leaves the screen.
      */
-    public void success_ss_seven() {
+    public void jobSaved() {
         dialog("信息完善成功");
 
 

@@ -59,7 +59,7 @@ public class NewSetMemberJobasyn {
 					if ("0".equals(jos.get("returncode"))) {
 						if (context instanceof CompilePostActivity
 								&& !((Activity) context).isFinishing()) {
-							((CompilePostActivity) context).success_ss_seven();
+							((CompilePostActivity) context).jobSaved();
 						}
 					} else {
 						Toast.makeText(context, jos.getString("returnmsg"),
