@@ -60,6 +60,7 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -434,8 +435,8 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 					@Override
 					public void onPushEvent(int arg0, Bundle arg1) {
 						
-					  if(arg0==1003){
-						  // successFlag makes only the first 1003 event start the hearts, apply
+					  if(arg0==TXLiveConstants.PUSH_EVT_OPEN_CAMERA_SUCC){
+						  // successFlag makes only the first camera-open event start the hearts, apply
 						  // the current beauty levels and report the live start.
 						  if(successFlag){
 							  hua();
@@ -816,8 +817,8 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 		shareDialog(this, getIntent().getStringExtra("shareIntro"), "http://share.example/vod/live.php?live_id="+getIntent().getStringExtra("live_id"), getIntent().getStringExtra("shareTitle")+getIntent().getStringExtra("title"),"2");
 	}
 	public void shareDialog(final Context context, final String content, final String extendUrl, final String title, final String type) {
-		final UmengDialog dialog1 = new UmengDialog(context, R.style.DialogControl, new UmengGloble().getAllIconModels());
-		dialog1.setItemLister(new UmengDialog.OnListItemClickListener() {
+		final UmengDialog dialog = new UmengDialog(context, R.style.DialogControl, new UmengGloble().getAllIconModels());
+		dialog.setItemLister(new UmengDialog.OnListItemClickListener() {
 			@Override
 			public void OnItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3, Object arg4) {
 				// In a landscape broadcast, choosing a share target switches to portrait. onResume
@@ -838,14 +839,14 @@ public class LiveMainStreamingActivity extends Activity implements View.OnClickL
 
 			}
 		});
-		dialog1.setClickLister(new View.OnClickListener() {
+		dialog.setClickLister(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				dialog1.dismiss();
+				dialog.dismiss();
 			}
 		});
-		dialog1.show();
+		dialog.show();
 	}
 	/**
 	 * 停止推流

@@ -66,6 +66,7 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
@@ -831,10 +832,10 @@ import org.json.JSONTokener;
 
 	public void shareDialog(final Context context, final String content,
 			final String extendUrl, final String title, final String type) {
-		final UmengDialog dialog1 = new UmengDialog(context,
+		final UmengDialog dialog = new UmengDialog(context,
 				R.style.DialogControl,
 				new UmengGloble().getAllIconModels());
-		dialog1.setItemLister(new UmengDialog.OnListItemClickListener() {
+		dialog.setItemLister(new UmengDialog.OnListItemClickListener() {
 			@Override
 			public void OnItemClick(AdapterView<?> parent, View view,
 					int position, long id, Object item) {
@@ -857,13 +858,13 @@ import org.json.JSONTokener;
 
 			}
 		});
-		dialog1.setClickLister(new OnClickListener() {
+		dialog.setClickLister(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				dialog1.dismiss();
+				dialog.dismiss();
 			}
 		});
-		dialog1.show();
+		dialog.show();
 
 	}
 
@@ -923,7 +924,7 @@ import org.json.JSONTokener;
 									// ROTATION_270 gives 2.
 									int pushRotation = 1;
 									switch (mobileRotation) {
-										case 0:
+										case Surface.ROTATION_0:
 											pushRotation = 1;
 											break;
 										case Surface.ROTATION_90:
@@ -976,7 +977,7 @@ import org.json.JSONTokener;
 												public void onPlayEvent(
 														int eventCode,
 														Bundle bundle) {
-													if (eventCode == 2004) {
+													if (eventCode == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
 														// 隐藏进度条
 														bac_iv.setVisibility(
 																View.GONE);
@@ -993,9 +994,9 @@ import org.json.JSONTokener;
 													// watch-time counter, the listener is detached
 													// before stopPlay, hearts stop, and the end dialog
 													// is shown.
-													if (eventCode == -2301
+													if (eventCode == TXLiveConstants.PLAY_ERR_NET_DISCONNECT
 															|| eventCode ==
-															2006) {
+															TXLiveConstants.PLAY_EVT_PLAY_END) {
 														if (myHandler !=
 																null) {
 															myHandler

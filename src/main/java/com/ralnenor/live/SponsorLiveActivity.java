@@ -640,7 +640,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 	 */
 	public void setImageView(String path, ImageView imageView) {
 		ImageLoader.getInstance().displayImage(
-				"http://cover-bucket.example/" + path, (ImageView) imageView,
+				"http://cover-bucket.example/" + path, imageView,
 				myApplication.getOptions(), null);
 	}
 
@@ -736,7 +736,6 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 						cameraPosition = 0;
 						return;
 					} catch (Exception e) {
-						// A duration of 1 is Toast.LENGTH_LONG.
 						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
 						isFlag = false;
 						e.printStackTrace();

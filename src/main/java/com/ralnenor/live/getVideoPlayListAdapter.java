@@ -145,8 +145,7 @@ public class getVideoPlayListAdapter extends BaseAdapter {
 		SimpleDateFormat sdr = new SimpleDateFormat("HH:mm:ss");
 		Long.valueOf(time);
 		int i = Integer.parseInt(time);
-		String times = sdr.format(new Date(i * 1000L));
-		return times;
+		return sdr.format(new Date(i * 1000L));
 
 	}
 }
