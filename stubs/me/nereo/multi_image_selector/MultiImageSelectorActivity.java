@@ -8,6 +8,7 @@ package me.nereo.multi_image_selector;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -127,7 +128,7 @@ public class MultiImageSelectorActivity extends Activity {
 				imageView.setBackgroundColor(0xFF45C01A);
 			} else {
 				imageView.setPadding(0, 0, 0, 0);
-				imageView.setBackgroundColor(0);
+				imageView.setBackgroundColor(Color.TRANSPARENT);
 			}
 			ImageLoader.getInstance().displayImage("file://" + path, imageView);
 			return imageView;

@@ -6,13 +6,13 @@ package com.tencent.rtmp.ugc.a;
 
 final class m implements Runnable {
 	private final l capture;
-	private final int has;
+	private final int frameType;
 	private final byte[] data;
 	private final long time;
 
-	m(l capture, int has, byte[] data, long time) {
+	m(l capture, int frameType, byte[] data, long time) {
 		this.capture = capture;
-		this.has = has;
+		this.frameType = frameType;
 		this.data = data;
 		this.time = time;
 	}
@@ -22,7 +22,7 @@ final class m implements Runnable {
 		if (capture.a) {
 			l.access$3800(capture, data);
 		} else if (capture.b) {
-			l.access$3900(capture, data, has, time);
+			l.access$3900(capture, data, frameType, time);
 		}
 	}
 }

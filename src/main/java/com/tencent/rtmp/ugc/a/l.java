@@ -14,7 +14,7 @@ public final class l extends af {
     boolean b = false;
     int c = 0;
     int d = 0;
-    private String e = "";
+    private String streamUrl = "";
     private int j = 15;
 
     // Splits the Annex-B header into csd-0 and csd-1 and announces the resulting output format
@@ -71,14 +71,14 @@ public final class l extends af {
     }
 
     // Wraps a frame into a buffer info; frame type 0 marks a key frame
-    static void access$3900(l capture, byte[] data, int has, long time) {
+    static void access$3900(l capture, byte[] data, int frameType, long time) {
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         info.offset = 0;
         info.size = data.length;
         // Frame type 0 sets flag 1, the MediaCodec key-frame flag. Any other value gives a plain
         // frame.
-        if (has == 0) {
-            info.flags = 1;
+        if (frameType == 0) {
+            info.flags = MediaCodec.BUFFER_FLAG_KEY_FRAME;
         } else {
             info.flags = 0;
         }
@@ -89,7 +89,7 @@ public final class l extends af {
 
     public l(Context ctx, af.a_2 encoderListener, String streamUrl, int width, int height) {
         super(ctx, encoderListener);
-        this.e = streamUrl;
+        this.streamUrl = streamUrl;
         this.c = width;
         this.d = height;
     }
@@ -109,8 +109,8 @@ public final class l extends af {
         }
     }
 
-    public final void a(byte[] data, int has, long time) {
-        a(new m(this, has, data, time));
+    public final void a(byte[] data, int frameType, long time) {
+        a(new m(this, frameType, data, time));
     }
 
     @Override
@@ -118,17 +118,17 @@ public final class l extends af {
         super.a();
         // a stays true until access$3800 has split a header, and b() clears it.
         this.a = true;
-        TXRtmpApi.setVideoRecord(this.e, true);
+        TXRtmpApi.setVideoRecord(this.streamUrl, true);
         TXLog.w("TXPlayStreamCapture", "record:capture stream start sucess");
     }
 
     @Override
     public final void b() {
         try {
-            // If super.b() throws, recording stays enabled on e and a and b keep their values. The
+            // If super.b() throws, recording stays enabled on streamUrl and a and b keep their values. The
             // error is only logged.
             super.b();
-            TXRtmpApi.setVideoRecord(this.e, false);
+            TXRtmpApi.setVideoRecord(this.streamUrl, false);
             this.a = false;
             this.b = false;
             TXLog.w("TXPlayStreamCapture", "record:capture stream stop sucess");
