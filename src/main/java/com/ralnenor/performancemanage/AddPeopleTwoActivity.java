@@ -1,6 +1,7 @@
 package com.ralnenor.performancemanage;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import java.util.List;
  * Lists the members of the group given by the "group_id" extra so the user can pick a new manager.
  * Leaving by the title button or the back key sets result 2000.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class AddPeopleTwoActivity extends Activity implements View.OnClickListener{
 	RequestQueue mQueue;
 	Button leftBtn;
@@ -133,8 +134,7 @@ public class AddPeopleTwoActivity extends Activity implements View.OnClickListen
 						if (SourceDateList.get(position).getRole_type().toString().equals("1")) {
 							dialogstring("您已是管理员。");
 						}else{
-							// The last argument is the member id, even though dialog names that
-							// parameter "name".
+							// The last argument is the member id.
 							dialog("确定选择"+SourceDateList.get(position).getMem_group_name()+"为新管理员,您将自动放弃管理员身份。", view, position, holder, SourceDateList.get(position).getMemid());
 						}
 
@@ -288,9 +288,9 @@ public class AddPeopleTwoActivity extends Activity implements View.OnClickListen
 	/**
 	 * On confirm, this toggles the row's radio button and stores its checked state in the
 	 * adapter's map. It then sends a role change request for the group with the member id passed
-	 * in name.
+	 * in memid.
 	 */
-	public void dialog(String string,View p,int position,SortFiveAdapter.ViewHolder holder,String name) {
+	public void dialog(String string,View view,int position,SortFiveAdapter.ViewHolder holder,String memid) {
 		
 		final AlertDialogBase dialog = new AlertDialogBase( this,0.8,-1.0);
 		dialog.setTitle("提示");
@@ -312,7 +312,7 @@ public class AddPeopleTwoActivity extends Activity implements View.OnClickListen
 				
 				//执行接口
 				NewChangeRoleasyn newChangeRoleasyn = new NewChangeRoleasyn(AddPeopleTwoActivity.this);
-				newChangeRoleasyn.postHttp(mQueue, getIntent().getStringExtra("group_id"), name);
+				newChangeRoleasyn.postHttp(mQueue, getIntent().getStringExtra("group_id"), memid);
 				
 				dialog.dismiss();
 				

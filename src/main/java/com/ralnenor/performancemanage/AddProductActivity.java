@@ -1,6 +1,7 @@
 package com.ralnenor.performancemanage;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,7 +38,7 @@ import java.util.List;
  * extra. The user can pick some or all of them to add, or open the editor for a custom product.
  * The result is 2000 unless a submit succeeds or the editor returns 1000.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class AddProductActivity extends Activity implements View.OnClickListener{
 	RequestQueue mQueue;
 	MyApplication application;

@@ -137,8 +137,7 @@ public class BasicInformationActivity extends Activity  implements OnClickListen
 			dialog_two();
 			break;
 		case com.calranix.R.id.dialog_sure:  //提交
-			// Checks run in a fixed order, and only the first missing field is reported. A toast
-			// duration of 1 is LENGTH_LONG.
+			// Checks run in a fixed order, and only the first missing field is reported.
 			if (TextUtils.isEmpty(ed_groupname.getText().toString().trim())) {
 				Toast.makeText(this, "请填写群组名称", Toast.LENGTH_LONG).show();
 			} else {

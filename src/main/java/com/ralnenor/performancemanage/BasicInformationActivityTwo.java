@@ -365,8 +365,8 @@ public class BasicInformationActivityTwo extends Activity implements View.OnClic
 	 * Seeds areano and bankno from the loaded record, so saving unchanged fields resends the
 	 * stored ids. pro_id stays empty until a province is picked.
 	 */
-	public void firstpage(getBsaicInfoBean bean2){
-		bean = bean2;
+	public void firstpage(getBsaicInfoBean loadedBean){
+		bean = loadedBean;
 		ed_groupname.setText(bean.getGroup_name());
 		tv_location.setText(bean.getProvname()+bean.getAreaname());
 		tv_bankname.setText(bean.getBankname());

@@ -2,6 +2,7 @@ package com.ralnenor.performancemanage;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ import java.util.List;
  * Month-by-month day picker for the current year. It hands the chosen date to SubmitgradeActivity.
  */
 @SuppressLint("WorldWriteableFiles")
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class CalendarActivity extends Activity implements View.OnClickListener {
 	Button leftBtn, rightBtn;
 	TextView title_text;
@@ -195,7 +196,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 
 			}
 		listview = (ListView) findViewById(com.calranix.R.id.pop_timelistview);
-		adapter = (ListAdapter) new ListAdapter(CalendarActivity.this, list,
+		adapter = new ListAdapter(CalendarActivity.this, list,
 				getIntent().getStringExtra("group_id"),title_text.getText().toString(),number,nowtime,
 				list_bean, date, list_int, liststringtwo,ab.toString(),nowtimetwo);
 		listview.setAdapter(adapter);

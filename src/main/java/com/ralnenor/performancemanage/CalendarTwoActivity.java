@@ -113,15 +113,15 @@ import java.util.List;
              list_int.add(dayOfweek);
              // DAY_OF_WEEK counts Sunday as 1, so a month starting on Wednesday (4) gets 3 blank
              // cells before day 1.
-             for (int i2 = 0; i2 <dayOfweek-1; i2++) {
+             for (int j = 0; j <dayOfweek-1; j++) {
                  Bean xbean=new Bean();
            	    xbean.setOne("");
            	    xbean.setType("");
            	    liststring.add(xbean);
                  }  
-          for (int i2 = 0; i2 <daysCountOfMonth; i2++) {
+          for (int j = 0; j <daysCountOfMonth; j++) {
         	    Bean xbean=new Bean();
-        	    xbean.setOne((i2+1)+"");
+        	    xbean.setOne((j+1)+"");
         	    xbean.setType("0");
         	    liststring.add(xbean);
               }  

@@ -2,6 +2,7 @@ package com.ralnenor.performancemanage;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
@@ -48,7 +49,7 @@ import java.util.Map;
  * Lists the phone's contacts, leaving out people already in the group passed in the "list" extra.
  * The user ticks entries, and their numbers are posted to the group named by the "group_id" extra.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class ContactListActivity extends Activity implements View.OnClickListener {
 	private ListView contactList;
 	private AsyncQueryHandler asyncQueryHandler;
@@ -103,11 +104,11 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 
 				// Type "1" marks a ticked row and "0" an unticked one. A tap toggles it and adds
 				// or drops the row's phone in list_string, which is what the add button sends.
-				if (SourceDateList.get((int) arg2).getType().equals("1")) {
-					SourceDateList.get((int) arg2).setType("0");
+				if (SourceDateList.get(arg2).getType().equals("1")) {
+					SourceDateList.get(arg2).setType("0");
 					for (int h = 0; h < list_string.size(); h++) {
 
-						if (list_string.get(h) == SourceDateList.get((int) arg2)
+						if (list_string.get(h) == SourceDateList.get(arg2)
 								.getPhone()) {
 
 							list_string.remove(h);
@@ -115,8 +116,8 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 						}
 					}
 				} else {
-					SourceDateList.get((int) arg2).setType("1");
-					list_string.add(SourceDateList.get((int) arg2).getPhone());
+					SourceDateList.get(arg2).setType("1");
+					list_string.add(SourceDateList.get(arg2).getPhone());
 				}
 
 				// Redraws rows so each checkbox matches its new type.

@@ -585,9 +585,9 @@ public class ContentframeActivity extends Activity implements OnClickListener{
 	 * 设置岗位的dialog
 	 * @param string
 	 * @param sure
-	 * @param pro_id
+	 * @param group_id
 	 */
-	public void dialog(String string,String sure,final String pro_id){
+	public void dialog(String string,String sure,final String group_id){
 		final AlertDialogBase alertDialogBase = new AlertDialogBase(this,0.8,-1);
 		alertDialogBase.setMessage(string);
 		alertDialogBase.setTitle("提示");
@@ -597,7 +597,7 @@ public class ContentframeActivity extends Activity implements OnClickListener{
 			public void onBtnClicked() {
 				Intent intent = new Intent(ContentframeActivity.this, CompilePostActivity.class);
 				intent.putExtra("type", "10");
-				intent.putExtra("group_id", pro_id);
+				intent.putExtra("group_id", group_id);
 				intent.putExtra("boolean", "false");
 				intent.putExtra("chuanzhi", getIntent().getStringExtra("chuanzhi"));
 				startActivityForResult(intent, 1000);

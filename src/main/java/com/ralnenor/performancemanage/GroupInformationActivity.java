@@ -295,8 +295,8 @@ public class GroupInformationActivity extends Activity implements OnClickListene
 				// last getinfor.
 				if(type.equals("1")){
 					ClipboardManager clip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE); 
-			        String url_txt = privileged_code.getText().toString();
-			        clip.setText(url_txt); 
+			        String code = privileged_code.getText().toString();
+			        clip.setText(code); 
 				}else {
 					new newGroupManagementAsyn(GroupInformationActivity.this).postHttp(mQueue,
 							getIntent().getStringExtra("group_id"));
@@ -502,8 +502,8 @@ public class GroupInformationActivity extends Activity implements OnClickListene
 		// A "codetwo" value of "1000" in the "locktwo" preferences also triggers a reload. A
 		// missing key reads as "", which triggers nothing.
 		SharedPreferences sharedPreferences = getSharedPreferences("locktwo", Activity.MODE_PRIVATE);
-		String name = sharedPreferences.getString("codetwo", "");
-		if(name.equals("1000")){
+		String code = sharedPreferences.getString("codetwo", "");
+		if(code.equals("1000")){
 			number = 1000;
 			new NewGetGroupInfoasyn(this).postHttp(mQueue, getIntent().getStringExtra("group_id"), "", "");
 		}
@@ -579,11 +579,11 @@ public void delect(int num,String type,String message){
 	 * Writes "1000" under "name" in "locktwo", then closes this screen.
 	 */
 	public void success(){
-		SharedPreferences sharedPreferences2 = getSharedPreferences("locktwo",
+		SharedPreferences sharedPreferences = getSharedPreferences("locktwo",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-		editor2.putString("name", "1000");
-		editor2.commit();
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putString("name", "1000");
+		editor.commit();
 		finish();
 	}
 }

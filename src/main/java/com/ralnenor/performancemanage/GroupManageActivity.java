@@ -126,7 +126,7 @@ public class GroupManageActivity extends Activity implements View.OnClickListene
 
 	/** 弹出dialog */
 	public void dialog(String message, String ok, String cancle,
-			final String pro_id) {
+			final String group_id) {
 		final AlertDialogBase alertDialogBase = new AlertDialogBase(this, 0.8,
 				-1);
 		alertDialogBase.setMessage(message);
@@ -136,10 +136,10 @@ public class GroupManageActivity extends Activity implements View.OnClickListene
 				.setOkListner(new AlertDialogBase.OnBtnClickListener() {
 					@Override
 					public void onBtnClicked() {
-						// pro_id here is the group_id extra. The dialog closes right after the
-						// request is sent, without waiting for the response.
+						// The dialog closes right after the request is sent, without waiting for
+						// the response.
 						new delGroupAsyn(GroupManageActivity.this).postHttp(
-								mQueue, pro_id);
+								mQueue, group_id);
 						alertDialogBase.dismiss();
 					}
 				});

@@ -2,6 +2,7 @@ package com.ralnenor.performancemanage;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -44,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressLint("SimpleDateFormat")
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class JixiaoCollectMoreActivity extends Activity implements View.OnClickListener {
 
     MyApplication application;
@@ -358,7 +359,7 @@ public class JixiaoCollectMoreActivity extends Activity implements View.OnClickL
         try {
             super.onConfigurationChanged(newConfig);
 
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 

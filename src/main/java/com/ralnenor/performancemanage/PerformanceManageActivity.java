@@ -44,8 +44,8 @@ public class PerformanceManageActivity extends Activity implements View.OnClickL
 	/**
 	 * 设置选择图片宽高
 	 */
-	public void imgWHTwo(TextView twotv, int twox, int twoy) {
-		DensityUtil.setParamsText(PerformanceManageActivity.this, twox, twoy, twotv, DensityUtil.dip2px(
+	public void imgWHTwo(TextView tv, int width, int height) {
+		DensityUtil.setParamsText(PerformanceManageActivity.this, width, height, tv, DensityUtil.dip2px(
 				PerformanceManageActivity.this, 24));
 	}
 

@@ -142,7 +142,6 @@ public class RankingFirstActivity extends Activity implements View.OnClickListen
 			sbstring.delete(0, sbstring.length());
 			List<String> maplist = adapter == null ? list_string : adapter.getList();
 			if (maplist.size() == 0) {
-				// Duration 1 equals Toast.LENGTH_LONG.
 				Toast.makeText(this, "请选择选项", Toast.LENGTH_LONG).show();
 			} else {
 				for (int i = 0; i < maplist.size(); i++) {
@@ -221,20 +220,20 @@ public class RankingFirstActivity extends Activity implements View.OnClickListen
 	 * adapter is created and leaves number unchanged. Otherwise number grows by the child count on
 	 * every call.
 	 */
-	public void yijian(List<RankingBean> list,List<List<RankingBean>> listtwo2) {
+	public void yijian(List<RankingBean> list,List<List<RankingBean>> listtwo) {
 		if(list.size() == 0){
 			return;
 		}
-		listtwobean = listtwo2;
+		listtwobean = listtwo;
 		listbean = list;
 		
-		for(int i=0;i<listtwo2.size();i++){
-			for(int j=0;j<listtwo2.get(i).size();j++){
+		for(int i=0;i<listtwo.size();i++){
+			for(int j=0;j<listtwo.get(i).size();j++){
 				
 				number++;
 			}
 		}
-		adapter = new RankingFirstAdapter(RankingFirstActivity.this, list,listtwo2,
+		adapter = new RankingFirstAdapter(RankingFirstActivity.this, list,listtwo,
 				textview_pic,number);
 		listview.setAdapter(adapter);
 	}

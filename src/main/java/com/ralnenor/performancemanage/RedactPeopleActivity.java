@@ -63,11 +63,11 @@ public class RedactPeopleActivity extends Activity implements View.OnClickListen
 	 * setCompoundDrawables draws nothing without bounds, so they are set to the drawable's minimum
 	 * size first.
 	 */
-	public void left(TextView name,int id){
+	public void left(TextView view,int id){
 		Drawable img = getResources().getDrawable(id);
 		img.setBounds(0, 0, img.getMinimumWidth(),
 				img.getMinimumHeight());
-		name.setCompoundDrawables(img, null, null, null);
+		view.setCompoundDrawables(img, null, null, null);
 		}
 
 	private void initView() {

@@ -173,26 +173,26 @@ public class BanquanUserRenzhengActivity extends Activity implements View.OnClic
     /**
      * 认证结果
      */
-    public void success(String permeditcode, String bundleclassname, String mincode, String memtype) {
+    public void success(String businessType, String businessId, String projectName, String returnmsg) {
         // Code "6" starts location with the entered text. Code "3" stores the class and closes the
         // screen. "1" and any other code leave the screen open and do nothing.
-        if ("6".equals(permeditcode)) {
+        if ("6".equals(businessType)) {
             location = new Location(this, tequanma_et.getText().toString());
             location.startLocation();
         } else {
-            if ("3".equals(permeditcode)) {
+            if ("3".equals(businessType)) {
                 // The broadcast tells receivers whether a class id was stored before: none yet
                 // sends "creat_homefragment", otherwise "no_creat_homefragment". In both cases the
                 // new id overwrites the stored one.
                 if (TextUtils.isEmpty(SPFUtile.getSharePreferensFinals("welcome_class_id", this))) {
                     HashMap<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put("welcome_class_id", bundleclassname);
+                    hashMap.put("welcome_class_id", businessId);
                     SPFUtile.saveSharePreferensFinals(hashMap, this);
                     Intent intent = new Intent("creat_homefragment");
                     sendBroadcast(intent);
                 } else {
                     HashMap<String, String> hashMap = new HashMap<String, String>();
-                    hashMap.put("welcome_class_id", bundleclassname);
+                    hashMap.put("welcome_class_id", businessId);
                     SPFUtile.saveSharePreferensFinals(hashMap, this);
                     Intent intent = new Intent("no_creat_homefragment");
                     sendBroadcast(intent);
@@ -200,7 +200,7 @@ public class BanquanUserRenzhengActivity extends Activity implements View.OnClic
 
                 finish();
 
-            } else if ("1".equals(permeditcode)) {
+            } else if ("1".equals(businessType)) {
             }
         }
     }

@@ -60,7 +60,7 @@ public class getDocumentDetailAsyn {
 		map.put("document_id", document_id);///获取资料id
 		// This is only the encoded query, e.g. document_id "a b" gives "document_id=a%20b".
 		// Parameter order follows the HashMap.
-		String mUrl = appendParameter(url, map);
+		String params = appendParameter(url, map);
 		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
@@ -107,10 +107,10 @@ public class getDocumentDetailAsyn {
 		};
 		// 创建请求
         MyJsonObjectRequest stringRequest = new 
-        	MyJsonObjectRequest("http://server.example/genii/WealthDocument/getDocumentDetail.php", mUrl,listener, errorListener,context) {
+        	MyJsonObjectRequest("http://server.example/genii/WealthDocument/getDocumentDetail.php", params,listener, errorListener,context) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				// There are no body parameters; token and document_id travel in mUrl.
+				// There are no body parameters; token and document_id travel in params.
 				Map<String, String> map = new HashMap<String, String>();
 				return map;
 			}

@@ -1,6 +1,7 @@
 package com.ralnenor.zuoye;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener, View.OnKeyListener {
 	Button leftBtn, btn_clear_search_text;
 	

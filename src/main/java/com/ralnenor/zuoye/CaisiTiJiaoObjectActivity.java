@@ -158,15 +158,15 @@ public void getTeacher_two(List<TeacherListBean> teacherList) {
  * 根据值, 获取键
  * 并且可以判断该值是否在map中存在
  * */
-public static Integer keyString(HashMap<Integer, Boolean> busBean,Boolean value) { 
+public static Integer keyString(HashMap<Integer, Boolean> map,Boolean value) { 
     // Returns the first key whose value equals value, in HashMap order, which is unspecified when
     // several keys match. It returns null for an empty map or no match, and a null stored value
     // throws.
-    Integer isCheck = null;
-    for (Iterator<Integer> it = busBean.keySet().iterator(); it.hasNext();) { 
-        isCheck = it.next(); 
-        if (busBean.get(isCheck).equals(value)) { 
-            return isCheck; 
+    Integer key = null;
+    for (Iterator<Integer> it = map.keySet().iterator(); it.hasNext();) { 
+        key = it.next(); 
+        if (map.get(key).equals(value)) { 
+            return key; 
         } 
     } 
     return null; 

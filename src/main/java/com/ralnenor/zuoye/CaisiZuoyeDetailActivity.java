@@ -209,14 +209,14 @@ public class CaisiZuoyeDetailActivity extends Activity implements OnClickListene
 		//显示弹出窗口
 		m_picDownPop = new MyPopupWindow(this);
 		View contentView = LayoutInflater.from(this).inflate(R.layout.popwnd_dim_layout, null);
-		Button captureImageButton = (Button) contentView.findViewById(com.calranix.R.id.textview_week);
-		Button chooseFromLocalButton = (Button) contentView.findViewById(com.calranix.R.id.textview_month);
+		Button reportButton = (Button) contentView.findViewById(com.calranix.R.id.textview_week);
+		Button cancelButton = (Button) contentView.findViewById(com.calranix.R.id.textview_month);
 		Button huifu = (Button) contentView.findViewById(com.calranix.R.id.jjyj_tv);
 		huifu.setVisibility(View.GONE);
 		Button fuzhi=(Button)contentView.findViewById(com.calranix.R.id.copy_url);
-		captureImageButton.setText("举报");
-		captureImageButton.setTextColor(changeColorUtil.color());
-		captureImageButton.setOnClickListener(new OnClickListener() {
+		reportButton.setText("举报");
+		reportButton.setTextColor(changeColorUtil.color());
+		reportButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				m_picDownPop.dismiss();
@@ -233,8 +233,8 @@ public class CaisiZuoyeDetailActivity extends Activity implements OnClickListene
 				
 			}
 		});
-		chooseFromLocalButton.setText("取消");
-		chooseFromLocalButton.setOnClickListener(new OnClickListener() {
+		cancelButton.setText("取消");
+		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				m_picDownPop.dismiss();
@@ -247,8 +247,7 @@ public class CaisiZuoyeDetailActivity extends Activity implements OnClickListene
 			public void onClick(View v) {
 				// 得到剪贴板管理器
 				ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-				String url_txt=list.get(pos).getComment();
-				clip.setText(url_txt);
+				clip.setText(list.get(pos).getComment());
 				Toast.makeText(CaisiZuoyeDetailActivity.this, "已复制到剪切板", Toast.LENGTH_SHORT).show();
 				m_picDownPop.dismiss();
 			}
@@ -260,7 +259,7 @@ public class CaisiZuoyeDetailActivity extends Activity implements OnClickListene
 		// otherwise it is 190dp to fit the extra button.
 		String memid=list.get(pos).getMemid()+"";
 		if(memid.equals(SPFUtile.getSharePreferensFinals("memid", this))){
-			captureImageButton.setVisibility(View.GONE);
+			reportButton.setVisibility(View.GONE);
 			m_picDownPop.setWindowSize(DensityUtil.getScreenWidth(this), DensityUtil.dip2px(this, 140));
 		}else{
 			m_picDownPop.setWindowSize(DensityUtil.getScreenWidth(this), DensityUtil.dip2px(this, 190));

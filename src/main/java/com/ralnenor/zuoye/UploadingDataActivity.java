@@ -188,8 +188,7 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.disc_four:
-			// Only the title is trimmed, so a sketch made only of spaces passes this check. A
-			// duration of 1 equals Toast.LENGTH_LONG.
+			// Only the title is trimmed, so a sketch made only of spaces passes this check.
 			if (TextUtils.isEmpty(ed_headline.getText().toString().trim()))
 			{
 				Toast.makeText(UploadingDataActivity.this, "请输入标题", Toast.LENGTH_LONG).show();
@@ -647,7 +646,7 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 						}
 						if (choose_wj_name.size() > 0)
 						{
-							ArrayList<String> dd = new ArrayList<String>();
+							ArrayList<String> urls = new ArrayList<String>();
 							for (int i = 0; i < choose_wj_path.size(); i++)
 							{
 								File file = new File(
@@ -657,7 +656,7 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 								String prefix = fileName.substring(fileName
 										.lastIndexOf(".") + 1);
 								try {
-									dd.add(PicUtils.saveFile(UploadingDataActivity.this,
+									urls.add(PicUtils.saveFile(UploadingDataActivity.this,
 											choose_wj_path.get(i), prefix));
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -665,7 +664,7 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 							}
 							// 文件上传重新计数
 							count = 0;
-							doUploadWJFile(dd, false, choose_wj_path);
+							doUploadWJFile(urls, false, choose_wj_path);
 						} else
 						{
 							// 提交资料

@@ -123,7 +123,7 @@ public class UploadingDataTwoActivity extends Activity implements
 		title_bar_layout.setBackgroundColor(changeColorUtil.color());
 		tv_choose.setTextColor(changeColorUtil.color());
 		tv_scwj.setTextColor(changeColorUtil.color());
-		String is_custom = (String) SPFUtile.getSharePreferensFinals(
+		String is_custom = SPFUtile.getSharePreferensFinals(
 				"is_custom", this);
 		if ("1".equals(is_custom)) {
 			Drawable d = new BitmapDrawable(ChangeColorUtil
@@ -376,32 +376,32 @@ public class UploadingDataTwoActivity extends Activity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// A cancelled picker returns no data and is ignored.
 		if (data != null) {
-			final ArrayList<String> sb = data.getStringArrayListExtra("select_result");
+			final ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
 			switch (requestCode) {
 			// The multi-select result fills slots from the first one onward, and pic_number
 			// becomes the number of images returned.
 			case 100:
 				tv_photo.setClickable(false);
 				pic_linear.setVisibility(View.VISIBLE);
-				for (int i = 0; i < sb.size(); i++) {
+				for (int i = 0; i < mSelectPath.size(); i++) {
 					image_bac[i]
 							.setBackgroundDrawable(new BitmapDrawable(PicUtils
 									.MaxBitMap(BitmapFactory
-											.decodeFile(sb.get(i).toString()),
+											.decodeFile(mSelectPath.get(i).toString()),
 											true)));
 					pic_number = i + 1;
 					imageViews[i].setVisibility(View.VISIBLE);
 					// A filled slot stops responding to taps until its delete button resets it.
 					image_bac[i].setClickable(false);
 					if (i == 0) {
-						one_sub_pic = sb.get(i).toString();
-						one_get_pic = sb.get(i).toString();
+						one_sub_pic = mSelectPath.get(i).toString();
+						one_get_pic = mSelectPath.get(i).toString();
 					} else if (i == 1) {
-						two_sub_pic = sb.get(i).toString();
-						two_get_pic = sb.get(i).toString();
+						two_sub_pic = mSelectPath.get(i).toString();
+						two_get_pic = mSelectPath.get(i).toString();
 					} else if (i == 2) {
-						three_sub_pic = sb.get(i).toString();
-						three_get_pic = sb.get(i).toString();
+						three_sub_pic = mSelectPath.get(i).toString();
+						three_get_pic = mSelectPath.get(i).toString();
 					}
 				}
 				break;
@@ -417,35 +417,35 @@ public class UploadingDataTwoActivity extends Activity implements
 			case 200://选择图片
 				image_bac[0]
 						.setBackgroundDrawable(new BitmapDrawable(PicUtils
-								.MaxBitMap(BitmapFactory.decodeFile(sb.get(0)
+								.MaxBitMap(BitmapFactory.decodeFile(mSelectPath.get(0)
 										.toString()), true)));
 				pic_number++;
 				imageViews[0].setVisibility(View.VISIBLE);
 				image_bac[0].setClickable(false);
-				one_sub_pic = sb.get(0).toString();
-				one_get_pic = sb.get(0).toString();
+				one_sub_pic = mSelectPath.get(0).toString();
+				one_get_pic = mSelectPath.get(0).toString();
 				break;
 			case 300:
 				image_bac[1]
 						.setBackgroundDrawable(new BitmapDrawable(PicUtils
-								.MaxBitMap(BitmapFactory.decodeFile(sb.get(0)
+								.MaxBitMap(BitmapFactory.decodeFile(mSelectPath.get(0)
 										.toString()), true)));
 				pic_number++;
 				imageViews[1].setVisibility(View.VISIBLE);
 				image_bac[1].setClickable(false);
-				two_sub_pic = sb.get(0).toString();
-				two_get_pic = sb.get(0).toString();
+				two_sub_pic = mSelectPath.get(0).toString();
+				two_get_pic = mSelectPath.get(0).toString();
 				break;
 			case 400://选择图片
 				image_bac[2]
 						.setBackgroundDrawable(new BitmapDrawable(PicUtils
-								.MaxBitMap(BitmapFactory.decodeFile(sb.get(0)
+								.MaxBitMap(BitmapFactory.decodeFile(mSelectPath.get(0)
 										.toString()), true)));
 				pic_number++;
 				imageViews[2].setVisibility(View.VISIBLE);
 				image_bac[2].setClickable(false);
-				three_sub_pic = sb.get(0).toString();
-				three_get_pic = sb.get(0).toString();
+				three_sub_pic = mSelectPath.get(0).toString();
+				three_get_pic = mSelectPath.get(0).toString();
 				break;
 			case 106://文件列表选择后返回
 				//文件path

@@ -72,62 +72,62 @@ public class ViewPager_GV_ItemTwoAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder iv;
+		ViewHolder holder;
 		if (convertView == null) {
-			iv = new ViewHolder();
+			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.channel_viewpage_gridview, null);
-			iv.image_zuoye_two = (ImageView) convertView
+			holder.image_zuoye_two = (ImageView) convertView
 					.findViewById(com.calranix.R.id.tv_zuimage);
-			iv.image_zuoye_below_two = (ImageView) convertView
+			holder.image_zuoye_below_two = (ImageView) convertView
 					.findViewById(com.calranix.R.id.tv_zuname);
-			convertView.setTag(iv);
+			convertView.setTag(holder);
 		} else {
-			iv = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Position 0 maps to overall item index*pageItemCount, because list_info starts at the
 		// page's first item.
 		ZuoyeDetailGridviewBean bean=list_info.get(position);
-		iv.image_zuoye_two.setBackgroundColor(0xFFD0D0D0);
-		iv.image_zuoye_below_two.setBackgroundColor(0xFFD0D0D0);
+		holder.image_zuoye_two.setBackgroundColor(0xFFD0D0D0);
+		holder.image_zuoye_below_two.setBackgroundColor(0xFFD0D0D0);
 		if(!TextUtils.isEmpty(bean.getFile_type_name())){
-			iv.image_zuoye_two.setBackground(context.getResources()
+			holder.image_zuoye_two.setBackground(context.getResources()
 					.getDrawable(R.drawable.wenda_enter));
 		}
 		
 		// Each code from "1" to "7" selects exactly one drawable for the lower image.
 		if (!TextUtils.isEmpty(bean.getSingle_file_type())) {
 			if ("1".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.wenjian_suoluo));
 			}
 			if ("3".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.product_yesalladd));
 			}
 
 			if ("2".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.feino_submit));
 			}
 			if ("4".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.pinglun_new_pic));
 			}
 
 			if ("5".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.yinchang_show_eres));
 
 			}
 			if ("6".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.show_eres));
 
 			}
 
 			if ("7".equals(bean.getSingle_file_type())) {
-				iv.image_zuoye_below_two.setBackground(context.getResources()
+				holder.image_zuoye_below_two.setBackground(context.getResources()
 						.getDrawable(R.drawable.touxiang_three));
 			}
 		}
