@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -141,7 +142,7 @@ public class CaiSiWenDaDetailActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setSoftInputMode(18);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setContentView(R.layout.activity_caisizuoyedetail);
 		application = (MyApplication) this.getApplicationContext();
 		application.addActivity(this);
@@ -226,15 +227,15 @@ public class CaiSiWenDaDetailActivity extends Activity implements
 		m_picDownPop = new MyPopupWindow(this);
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.popwnd_dim_layout, null);
-		Button captureImageButton = (Button) contentView
+		Button reportButton = (Button) contentView
 				.findViewById(com.calranix.R.id.textview_week);
-		Button chooseFromLocalButton = (Button) contentView
+		Button cancelButton = (Button) contentView
 				.findViewById(com.calranix.R.id.textview_month);
 		Button huifu = (Button) contentView.findViewById(com.calranix.R.id.jjyj_tv);
 		Button fuzhi = (Button) contentView.findViewById(com.calranix.R.id.copy_url);
-		captureImageButton.setText("举报");
-		captureImageButton.setTextColor(changeColorUtil.color());
-		captureImageButton.setOnClickListener(new OnClickListener() {
+		reportButton.setText("举报");
+		reportButton.setTextColor(changeColorUtil.color());
+		reportButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -252,8 +253,8 @@ public class CaiSiWenDaDetailActivity extends Activity implements
 				startActivity(intent);
 			}
 		});
-		chooseFromLocalButton.setText("取消");
-		chooseFromLocalButton.setOnClickListener(new OnClickListener() {
+		cancelButton.setText("取消");
+		cancelButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -282,8 +283,7 @@ public class CaiSiWenDaDetailActivity extends Activity implements
 			public void onClick(View v) {
 				// 得到剪贴板管理器
 				ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				String url_txt = list.get(pos).getComment();
-				clip.setText(url_txt); // 复制
+				clip.setText(list.get(pos).getComment()); // 复制
 				Toast.makeText(CaiSiWenDaDetailActivity.this, "已复制到剪切板",
 						Toast.LENGTH_SHORT).show();
 				 m_picDownPop.dismiss();
@@ -347,7 +347,7 @@ public class CaiSiWenDaDetailActivity extends Activity implements
 		case com.calranix.R.id.tv_comment:// 评论
 			// True only when the trimmed text is non-empty. As a side effect it stores the text in
 			// comment and clears the box.
-			if (isEditEmply()) {
+			if (isEditNotEmpty()) {
 				if (isReply) {
 					replyComment();
 
@@ -402,7 +402,7 @@ public class CaiSiWenDaDetailActivity extends Activity implements
 	/**
 	 * 输入框不为空
 	 */
-	private boolean isEditEmply() {
+	private boolean isEditNotEmpty() {
 		// Whitespace-only input counts as empty.
 		comment = commentEdit.getText().toString().trim();
 		if (comment.equals("")) {

@@ -3,6 +3,7 @@ package com.ralnenor.ceping;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ import java.util.List;
  * Lets the user pick students of the class given by the "class_id" extra and submit them. API 16
  * is needed for setBackground below.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class AddStudentActivity extends Activity implements View.OnClickListener {
 	private SideBar sideBar;
 	private TextView dialog;

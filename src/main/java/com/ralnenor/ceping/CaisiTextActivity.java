@@ -204,11 +204,11 @@ public class CaisiTextActivity extends FragmentActivity implements
 	 * Forwards evaluation details to the student fragment. Only valid after initFragment has run
 	 * in onCreate.
 	 */
-	public void getInfor(List<GetMyEvaluationModel> list_one, String str3,
-			String str5, String str7, String str9, String str13, String str2,
-			String str12, String name, String memimg) {
-		student_fragment.getInfor(list_one, str3, str5, str7, str9, str13,
-				str2, str12, name, memimg);
+	public void getInfor(List<GetMyEvaluationModel> list_one, String leadershipScore,
+			String influenceScore, String communicationScore, String executionScore, String professionalismScore, String expressionScore,
+			String total, String name, String memimg) {
+		student_fragment.getInfor(list_one, leadershipScore, influenceScore, communicationScore, executionScore, professionalismScore,
+				expressionScore, total, name, memimg);
 	}
 
 	@Override

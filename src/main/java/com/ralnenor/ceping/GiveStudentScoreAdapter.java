@@ -158,9 +158,9 @@ public class GiveStudentScoreAdapter extends BaseAdapter
 	/**
 	 * Sets a 25dp square image below the button's text.
 	 */
-	public void leftimage(int resurd, RadioButton text) {
+	public void leftimage(int resId, RadioButton text) {
 
-		Drawable drawable = context.getResources().getDrawable(resurd);
+		Drawable drawable = context.getResources().getDrawable(resId);
 		drawable.setBounds(0, 0, DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 25));
 		text.setCompoundDrawables(null, null, null, drawable);
 	}

@@ -2,6 +2,7 @@ package com.ralnenor.ceping;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,7 +37,7 @@ import java.util.List;
  * 给学生打分Activity
  */
 @SuppressLint("UseSparseArrays")
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class GiveStudentScoreItemActivity extends Activity implements View.OnClickListener {
 	CircleImageView select_studentimage;
 	TextView title_text;

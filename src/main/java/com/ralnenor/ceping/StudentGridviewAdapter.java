@@ -22,8 +22,8 @@ public class StudentGridviewAdapter extends BaseAdapter {
 	Context contexttwo;
 	private LayoutInflater inflater;
 	
-	public StudentGridviewAdapter(String[] titles,List<String> Iterator,Context context){
-		this.picturestwo = Iterator;
+	public StudentGridviewAdapter(String[] titles,List<String> values,Context context){
+		this.picturestwo = values;
 		this.titlestwo = titles;
 		this.contexttwo = context;
 		inflater = LayoutInflater.from(context);

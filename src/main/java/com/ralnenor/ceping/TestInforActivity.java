@@ -78,7 +78,7 @@ public class TestInforActivity extends Activity implements View.OnClickListener 
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int pos,
-					long position) {
+					long id) {
 
 				if (getIntent().getStringExtra("paper_id").equals("1")) {
 					Intent intent = new Intent(TestInforActivity.this,

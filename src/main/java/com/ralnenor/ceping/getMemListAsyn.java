@@ -52,7 +52,7 @@ public class getMemListAsyn {
 	  	Map<String, String> map_two = new HashMap<String, String>();
 		map_two.put("token", SPFUtile.getSharePreferensFinals("token", context));
 		map_two.put("class_id", class_id);
-		String max_two = appendParameter(url_two, map_two);
+		String params_two = appendParameter(url_two, map_two);
 		Response.Listener<JSONObject> listener_two = new Response.Listener<JSONObject>() {
 
 			@Override
@@ -111,7 +111,7 @@ public class getMemListAsyn {
 
 		MyJsonObjectRequest stringRequest_two = new MyJsonObjectRequest(
 				 "http://api.example/genii/memevaluation/getMemList.php",
-				max_two,listener_two, errorListener_two,context) {
+				params_two,listener_two, errorListener_two,context) {
 
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError  {

@@ -113,8 +113,8 @@ public class GetCourseListasyn {
 			}
 		};
 
-		String earl = "http://courses.example/genii/geniifront/getCourseList.php";
-		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(earl, newUrl, rListener, errorListener,
+		String requestUrl = "http://courses.example/genii/geniifront/getCourseList.php";
+		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(requestUrl, newUrl, rListener, errorListener,
 				context) {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {

@@ -98,8 +98,8 @@ public class MoPuWenZhangAdapter extends BaseAdapter {
      * Takes the new list reference. When the caller passes its own list, both keep sharing the
      * same list.
      */
-    public void reloadData(List<hotListBean> list2) {
-        list = list2;
+    public void reloadData(List<hotListBean> newList) {
+        list = newList;
         this.notifyDataSetChanged();
     }
 

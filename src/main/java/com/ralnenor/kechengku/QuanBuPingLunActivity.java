@@ -80,16 +80,16 @@ public class QuanBuPingLunActivity extends Activity implements
 			finish();
 			break;
 		case com.calranix.R.id.early_warning_image:
-			Intent intent2 = new Intent(QuanBuPingLunActivity.this,
+			Intent intent = new Intent(QuanBuPingLunActivity.this,
 					PingLunCommentActivity.class);
-			intent2.putExtra("course_id",
+			intent.putExtra("course_id",
 					getIntent().getStringExtra("course_id"));
-			 intent2.putExtra("type", "1");
-			intent2.putExtra("class_id",
+			 intent.putExtra("type", "1");
+			intent.putExtra("class_id",
 					getIntent().getStringExtra("class_id"));
 			// Request code 1 is matched in onActivityResult. The result code is not checked there,
 			// so the list reloads even when the user backs out.
-			startActivityForResult(intent2, 1);
+			startActivityForResult(intent, 1);
 			break;
 		}
 	}

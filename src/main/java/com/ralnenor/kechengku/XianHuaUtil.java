@@ -50,13 +50,13 @@ public class XianHuaUtil {
 		enter_num.setSelection(enter_num.length());
 		// Math.random() * 5 falls in [0, 5). For example 0.73 * 5 = 3.65 truncates to index 3,
 		// which gives "4", so the random button always fills in a value from 1 to 5.
-		final int[] num1 = { 1, 2, 3, 4, 5 };
+		final int[] nums = { 1, 2, 3, 4, 5 };
 		suiji_tv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				int readomWordIndex = (int) (Math.random() * num1.length);
-				enter_num.setText(num1[readomWordIndex] + "");
+				int readomWordIndex = (int) (Math.random() * nums.length);
+				enter_num.setText(nums[readomWordIndex] + "");
 			}
 		});
 
