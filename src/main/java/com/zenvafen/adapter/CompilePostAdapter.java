@@ -38,7 +38,7 @@ public class CompilePostAdapter extends BaseAdapter {
 	 * Receives the clicked position, its text view and the fixed flag "1".
 	 */
 	public interface updataList{
-		void updataAdapter(int arg01,TextView textView,String typeup);
+		void updataAdapter(int position,TextView textView,String typeup);
 	}
 	public CompilePostAdapter(Context context,List<CompilePostBean> list,updataList lists,String type) {
 		this.context=context;

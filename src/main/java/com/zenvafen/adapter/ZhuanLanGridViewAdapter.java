@@ -1,6 +1,7 @@
 package com.zenvafen.adapter;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ import java.util.List;
  * Grid adapter for ColumnListModel items. The list passed to the constructor replaces the empty
  * default and is used as given.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class ZhuanLanGridViewAdapter extends BaseAdapter {
 	Context context;
 	MyApplication application;

@@ -355,14 +355,14 @@ public class CommonIndexasyn {
                             inferInformationModel.setTitle(ansright.optString("title",""));
                             inferInformationModel.setMessage(ansright.optString("message",""));
 
-                            JSONObject ansright1 = (JSONObject)mryc.opt("answrong");
-                            if (ansright1 == null) ansright1 = new JSONObject();
-                            inferInformationModel.setTitle1(ansright1.optString("title",""));
-                            inferInformationModel.setMessage1(ansright1.optString("message",""));
-                            JSONObject ansright2 = (JSONObject)mryc.opt("answered");
-                            if (ansright2 == null) ansright2 = new JSONObject();
-                            inferInformationModel.setTitle2(ansright2.optString("title",""));
-                            inferInformationModel.setMessage2(ansright2.optString("message",""));
+                            JSONObject answrong = (JSONObject)mryc.opt("answrong");
+                            if (answrong == null) answrong = new JSONObject();
+                            inferInformationModel.setTitle1(answrong.optString("title",""));
+                            inferInformationModel.setMessage1(answrong.optString("message",""));
+                            JSONObject answered = (JSONObject)mryc.opt("answered");
+                            if (answered == null) answered = new JSONObject();
+                            inferInformationModel.setTitle2(answered.optString("title",""));
+                            inferInformationModel.setMessage2(answered.optString("message",""));
                             JSONObject rs = (JSONObject)mryc.opt("rs");
                             if(rs!=null) {
                                 inferInformationModel.setRsanswer(rs.optString("answer", ""));

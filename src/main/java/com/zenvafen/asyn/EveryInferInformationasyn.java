@@ -88,13 +88,13 @@ public class EveryInferInformationasyn {
                         model.setTitle(ansright.optString("title",""));
                         model.setMessage(ansright.optString("message",""));
 
-                        JSONObject ansrightone = (JSONObject) jos.opt("answrong");
-                        model.setTitle1(ansrightone.optString("title",""));
-                        model.setMessage1(ansrightone.optString("message",""));
+                        JSONObject answrong = (JSONObject) jos.opt("answrong");
+                        model.setTitle1(answrong.optString("title",""));
+                        model.setMessage1(answrong.optString("message",""));
 
-                        JSONObject ansrighttwo = (JSONObject) jos.opt("answered");
-                        model.setTitle2(ansrighttwo.optString("title",""));
-                        model.setMessage2(ansrighttwo.optString("message",""));
+                        JSONObject answered = (JSONObject) jos.opt("answered");
+                        model.setTitle2(answered.optString("title",""));
+                        model.setMessage2(answered.optString("message",""));
 
                         JSONObject rs = (JSONObject) jos.opt("rs");
                         if (rs != null) {

@@ -39,7 +39,7 @@ public class GetSignasyn {
 		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				JSONObject jos = (JSONObject) response;
+				JSONObject jos = response;
 				try {
 					if ("0".equals(jos.get("returncode"))) {
 						if (context instanceof MyQuizActivity) {

@@ -62,7 +62,7 @@ public class GetWwcCourseasyn {
 			@Override
 			public void onResponse(JSONObject response) {
 				DensityUtil.dismissDialog(progressDialog);
-				JSONObject jo = (JSONObject) response;
+				JSONObject jo = response;
 				try {
 					if ("0".equals(jo.get("returncode"))) {
 						if ("2".equals(type)) {

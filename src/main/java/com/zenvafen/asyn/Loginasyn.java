@@ -58,7 +58,7 @@ public class Loginasyn {
 			public void onResponse(JSONObject response) {
 				DensityUtil.dismissDialog(progressDialog);
 				try {
-					JSONObject jo = (JSONObject) response;
+					JSONObject jo = response;
 					if ("0".equals(jo.get("returncode"))) {
 						JSONObject jb = (JSONObject) jo.get("mem");
 						JSONObject info = (JSONObject) jo.get("class_info");

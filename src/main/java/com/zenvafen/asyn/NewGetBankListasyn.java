@@ -39,7 +39,7 @@ public class NewGetBankListasyn {
         this.context = context;
     }
 
-    public void postHttp(RequestQueue  mQueue, final LinearLayout textView, final TextView tv){
+    public void postHttp(RequestQueue  mQueue, final LinearLayout anchor, final TextView tv){
         progressDialog = new ProgressDialog(context);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(true);
@@ -70,13 +70,13 @@ public class NewGetBankListasyn {
                         }
                         if(context instanceof BasicInformationActivity){
                             if ( !((Activity)context).isFinishing()){
-                                ((BasicInformationActivity)context).getbank(list,textView,tv);
+                                ((BasicInformationActivity)context).getbank(list,anchor,tv);
                             }
 
                         }
                         if(context instanceof BasicInformationActivityTwo){
                             if ( !((Activity)context).isFinishing()){
-                                ((BasicInformationActivityTwo)context).getbank(list,textView,tv);
+                                ((BasicInformationActivityTwo)context).getbank(list,anchor,tv);
                             }
 
                         }
