@@ -30,7 +30,7 @@ public class ColumnRecommendationUtils implements AdapterView.OnItemClickListene
 	ChangeColorUtil changeColorUtil;
 	String title;
 	String class_id;
-	public ColumnRecommendationUtils(Context context,String title,List<ColumnListModel> test,String class_id){
+	public ColumnRecommendationUtils(Context context,String title,List<ColumnListModel> columnList,String class_id){
 		this.context=context;
 		this.title=title;
 		this.class_id=class_id;
@@ -39,7 +39,7 @@ public class ColumnRecommendationUtils implements AdapterView.OnItemClickListene
 		changeColorUtil=new ChangeColorUtil(context);
 		// The list is kept by reference. onItemClick indexes into it, so it must match what the
 		// adapter was given.
-		columnListModels=test;
+		columnListModels=columnList;
 		initVie(view);
 	}
 	public View getView(){

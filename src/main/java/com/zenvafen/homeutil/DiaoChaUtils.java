@@ -69,7 +69,6 @@ public class DiaoChaUtils implements View.OnClickListener,AdapterView.OnItemClic
 		// Any hasdone value other than "0" counts as already submitted and shows a toast. Rows
 		// with "0" do nothing here.
 		if(!questionnaireListModels.get(position).getHasdone().equals("0")){
-			// A duration of 0 equals Toast.LENGTH_SHORT.
 			Toast.makeText(context,"您该调查问卷已提交", Toast.LENGTH_SHORT).show();
 		}
 	}

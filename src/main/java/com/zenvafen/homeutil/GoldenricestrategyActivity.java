@@ -198,7 +198,7 @@ public class GoldenricestrategyActivity extends Activity implements
 						product_id, "1");
 			} else {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "请阅读并同意“星河平台用户付费协议", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "请阅读并同意“星河平台用户付费协议", 0).show();
 			}
 			break;
 		case com.calranix.R.id.tv_zuoyename:

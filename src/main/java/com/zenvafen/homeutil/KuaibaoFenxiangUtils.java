@@ -113,7 +113,7 @@ public class KuaibaoFenxiangUtils {
 			}
 	}
 	
-	public void clickTextview(String string,String course_type,String course_id,String title,String course_brief) {
+	public void clickTextview(String sectionName,String course_type,String course_id,String title,String course_brief) {
 		// Only context and pic_path reach the next screen. The other flags are fixed to "true" and
 		// "0".
 		IntentActivityUtil.kechengIntentActivity(context, "true", course_type, course_id, "0", pic_path);

@@ -101,8 +101,7 @@ public class MRYCActivity extends Activity implements View.OnClickListener{
 		count_tv = (TextView) findViewById(R.id.close_tv);
 		istrue = (TextView) findViewById(R.id.clear_iv);
 		infor = (TextView) findViewById(R.id.tv_zuoyetitle);
-		EveryInferInformationasyn inferasyn = new EveryInferInformationasyn(this);
-		inferasyn.postHttp(mQueue, getIntent().getStringExtra("qstid"));
+		new EveryInferInformationasyn(this).postHttp(mQueue, getIntent().getStringExtra("qstid"));
 	}
 	@Override
 	public void onClick(View arg0) {
@@ -111,10 +110,9 @@ public class MRYCActivity extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.rightBtnthree:{
-			Isfavasyn status = new Isfavasyn(this);
 			// Sends the current state ("true" or "false"). The displayed icon changes through
 			// isfav(). Before data loads, isfav is still null.
-			status.postHttp(mQueue,qstid,isfav);
+			new Isfavasyn(this).postHttp(mQueue,qstid,isfav);
 			break;
 		}
 		case R.id.refresh_tv:{//分享
@@ -249,9 +247,9 @@ public class MRYCActivity extends Activity implements View.OnClickListener{
 			// Both strings are comma-separated 1-based numbers such as "1,3". A non-numeric piece,
 			// or one with spaces like " 2", throws NumberFormatException. Numbers outside 1–4 are
 			// ignored.
-			String[] peercents = rsanwers.split(",");
-			for (int i = 0; i < peercents.length; i++) {
-				switch (Integer.valueOf(peercents[i])) {
+			String[] answers = rsanwers.split(",");
+			for (int i = 0; i < answers.length; i++) {
+				switch (Integer.valueOf(answers[i])) {
 				case 1:
 					flagA = "A";
 					changeColorUtil.change(buttonTv[0],"register_radiobutton.png",com.ralnenor.R.drawable.right_jiantouthree);
@@ -277,9 +275,9 @@ public class MRYCActivity extends Activity implements View.OnClickListener{
 		// Example: real "1,3", user "1,2". Button 0 shows correct and picked, button 1 stays
 		// picked, button 2 gets d_pic as missed, and button 3 is untouched.
 		if (!TextUtils.isEmpty(jiexis)) {
-			String[] peercents = jiexis.split(",");
-			for (int i = 0; i < peercents.length; i++) {
-				switch (Integer.valueOf(peercents[i])) {
+			String[] answers = jiexis.split(",");
+			for (int i = 0; i < answers.length; i++) {
+				switch (Integer.valueOf(answers[i])) {
 				case 1:
 					
 					if (flagA.equals("A")) {

@@ -256,10 +256,10 @@ public class MRYCUtils implements View.OnClickListener {
 	}
 
 	// 单选
-	public void danxuan(int i, boolean b,int clicknum) {
+	public void danxuan(int i, boolean showResult,int clicknum) {
 		for (int j = 0; j < buttonTv.length; j++) {
 			if (j == i) {
-				if(!b){
+				if(!showResult){
 					changeColorUtil.change(buttonTv[j],"register_radiobutton.png",com.ralnenor.R.drawable.right_jiantouthree);	
 				}else{
 						if(clicknum==100){

@@ -134,10 +134,10 @@ public class MyCoolActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	public void dialog(String message, int i, String ok, String cancel) {
+	public void dialog(String message, int rowPosition, String ok, String cancel) {
 		// Stored in a field for delkecheng. Opening another dialog before the cancel response
 		// arrives overwrites it.
-		position = i - 1;
+		position = rowPosition - 1;
 		final AlertDialogBase alertDialogBase = new AlertDialogBase(this, 0.8, -1.00);
 		alertDialogBase.setMessage(message);
 		alertDialogBase.setTitle("提示");

@@ -186,16 +186,16 @@ public class PingLunUtil {
 		m_picDownPop = new MyPopupWindow(context);
 		View parentView = LayoutInflater.from(context).inflate(
 				R.layout.popwnd_dim_layout, null);
-		Button captureImageButton = (Button) parentView
+		Button reportButton = (Button) parentView
 				.findViewById(com.calranix.R.id.textview_week);
-		Button chooseFromLocalButton = (Button) parentView
+		Button cancelButton = (Button) parentView
 				.findViewById(com.calranix.R.id.textview_month);
 		Button xianhua = (Button) parentView.findViewById(com.calranix.R.id.textview_day);
 		Button huifu = (Button) parentView.findViewById(com.calranix.R.id.jjyj_tv);
 		Button fuzhi = (Button) parentView.findViewById(com.calranix.R.id.copy_url);
-		captureImageButton.setText("举报");
-		captureImageButton.setTextColor(changeColorUtil.color());
-		captureImageButton.setOnClickListener(new View.OnClickListener() {
+		reportButton.setText("举报");
+		reportButton.setTextColor(changeColorUtil.color());
+		reportButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				m_picDownPop.dismiss();
 				Intent intent = new Intent(context, CaisiReportActivity.class);
@@ -209,8 +209,8 @@ public class PingLunUtil {
 			}
 		});
 		xianhua.setVisibility(View.GONE);
-		chooseFromLocalButton.setText("取消");
-		chooseFromLocalButton.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setText("取消");
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				m_picDownPop.dismiss();
 			}
@@ -234,8 +234,7 @@ public class PingLunUtil {
 			public void onClick(View v) {
 				ClipboardManager clip = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				String url_txt = list.get(pos).getComment();
-				clip.setText(url_txt);
+				clip.setText(list.get(pos).getComment());
 				Toast.makeText(context, "已复制到剪切板", Toast.LENGTH_SHORT).show();
 				m_picDownPop.dismiss();
 			}

@@ -420,7 +420,7 @@ public class SearchActivity extends Activity implements OnClickListener{
 		this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		this.popupWindow.setFocusable(false);
 		this.popupWindow.setOutsideTouchable(true);
-		this.popupWindow.showAsDropDown((View) anchor);
+		this.popupWindow.showAsDropDown(anchor);
 	}
 	public void leftimage(int id,TextView tv) {
 		Drawable drawable =getResources().getDrawable(id);

@@ -78,11 +78,11 @@ public class StudyProgressUtils implements View.OnClickListener {
 		}
 		// The counts must be set before the threads start, because each loop reads its count while
 		// it runs.
-		downLoadThread = new Thread(mdownApkRunnable);
-		downLoadThread.start();
+		progressThread = new Thread(progressRunnable);
+		progressThread.start();
 		
-		y_downLoadThread = new Thread(y_mdownApkRunnable);
-		y_downLoadThread.start();
+		y_progressThread = new Thread(y_progressRunnable);
+		y_progressThread.start();
 		
 		bzxxwks_tv = (TextView)view. findViewById(com.calranix.R.id.bydxwks_tv);
 		bzxxwks_tv.setText("已完成" + model.getBzxxwks()+"节");
@@ -150,8 +150,8 @@ public class StudyProgressUtils implements View.OnClickListener {
 	int progress = 0;
 	boolean isBegin = true;
 
-	private Thread downLoadThread;
-	private Runnable mdownApkRunnable = new Runnable() {
+	private Thread progressThread;
+	private Runnable progressRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -196,11 +196,11 @@ public class StudyProgressUtils implements View.OnClickListener {
 				seekBarRelativeLayout.setProgress(progress);
 				break;
 			case 2:
-				mHandler.removeCallbacks(mdownApkRunnable);
+				mHandler.removeCallbacks(progressRunnable);
 				break;
 			case 0:
 				seekBarRelativeLayout.setProgress(progress);
-				mHandler.removeCallbacks(mdownApkRunnable);
+				mHandler.removeCallbacks(progressRunnable);
 				break;
 
 			default:
@@ -213,8 +213,8 @@ public class StudyProgressUtils implements View.OnClickListener {
 	int y_progress = 0;
 	boolean y_isBegin = true;
 
-	private Thread y_downLoadThread;
-	private Runnable y_mdownApkRunnable = new Runnable() {
+	private Thread y_progressThread;
+	private Runnable y_progressRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -254,11 +254,11 @@ public class StudyProgressUtils implements View.OnClickListener {
 				yseekBarRelativeLayout.setProgress(y_progress);
 				break;
 			case 2:
-				y_mHandler.removeCallbacks(y_mdownApkRunnable);
+				y_mHandler.removeCallbacks(y_progressRunnable);
 				break;
 			case 0:
 				yseekBarRelativeLayout.setProgress(y_progress);
-				y_mHandler.removeCallbacks(y_mdownApkRunnable);
+				y_mHandler.removeCallbacks(y_progressRunnable);
 				break;
 
 			default:

@@ -54,7 +54,7 @@ public class StudyTopUtils {
 		getMySturyVaules(model);
 	}
 
-	public StudyTopUtils(Context context, GetClassLearnInfoModel model2,
+	public StudyTopUtils(Context context, GetClassLearnInfoModel model,
 			String class_id) {
 		super();
 		this.context = context;
@@ -62,7 +62,7 @@ public class StudyTopUtils {
 		view = LayoutInflater.from(context).inflate(R.layout.activity_about,
 				null);
 		initVie(view);
-		getTeamSturyVaules(model2);
+		getTeamSturyVaules(model);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -112,22 +112,22 @@ public class StudyTopUtils {
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void getTeamSturyVaules(final GetClassLearnInfoModel model2) {
+	private void getTeamSturyVaules(final GetClassLearnInfoModel model) {
 		top_linear.setBackgroundResource(R.drawable.text);
-		joid_time.setText("开班时间:" + model2.getKbsj());
-		join_team_data.setText(model2.getXyzs());
+		joid_time.setText("开班时间:" + model.getKbsj());
+		join_team_data.setText(model.getXyzs());
 		join_team_data_tv.setText("学员总数(人)");
 
-		already_study_kc.setText(model2.getWkzs());
+		already_study_kc.setText(model.getWkzs());
 		already_study_tv.setText("课程总数(节)");
-		study_people.setText(model2.getQbxw());
+		study_people.setText(model.getQbxw());
 		study_people_tv.setText("全部学完(人)");
 		logo_tv.setBackgroundResource(R.drawable.warning_icon_yellow);
 		logo_text.setText("本周课程学员完成情况");
 		final HashMap<String, String> hashMap = new HashMap<String, String>();
-		hashMap.put("wxx", model2.getWxx());
-		hashMap.put("yxw", model2.getYxw());
-		hashMap.put("xxz", model2.getXxz());
+		hashMap.put("wxx", model.getWxx());
+		hashMap.put("yxw", model.getYxw());
+		hashMap.put("xxz", model.getXxz());
 		webview.loadUrl("file:///android_asset/" + "index.html");
 		// 获得焦点
 		webview.requestFocus();
@@ -140,7 +140,7 @@ public class StudyTopUtils {
 				webview.loadUrl("javascript:getappdata("
 						+ JSONObject.toJSONString(hashMap) + ","
 						+ DensityUtil.px2dip(context,
-								DensityUtil.getScreenWidth(context)) + "," + model2.getIfshow() + ")");
+								DensityUtil.getScreenWidth(context)) + "," + model.getIfshow() + ")");
 				super.onPageFinished(view, url);
 			}
 		});

@@ -36,11 +36,11 @@ public class TeamStudyUtils implements View.OnClickListener {
 	int[] tv_id_people = { R.id.two_statue_logo, R.id.three_people,
 			R.id.four_people, R.id.ten_table, R.id.text_type };
 
-	public TeamStudyUtils(Context context, GetClassLearnInfoModel list,
-			List<GetClassLearnInfoModel> list2) {
+	public TeamStudyUtils(Context context, GetClassLearnInfoModel model,
+			List<GetClassLearnInfoModel> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		view = LayoutInflater.from(context)
 				.inflate(com.ralnenor.R.layout.activity_test, null);
 		initVie(view);

@@ -132,7 +132,7 @@ public class UserInfoActivity extends Activity implements OnClickListener {
 	@SuppressLint("InflateParams")
 	private void initPhotoPopWnd() {
         // ↓↓↓ 为弹出框新建的xml <我的相片弹出框 />
-		m_picDownPop = new MyPopupWindow((Activity) UserInfoActivity.this);
+		m_picDownPop = new MyPopupWindow(UserInfoActivity.this);
 		m_picDownPop.setParentView(vHeadImgLayout);
 
 		View contentView = LayoutInflater.from(UserInfoActivity.this).inflate(R.layout.postcollect_listview, null);
@@ -217,7 +217,7 @@ public class UserInfoActivity extends Activity implements OnClickListener {
 			}
 			break;
 		case com.calranix.R.id.line17:
-			grade();
+			showSexPopup();
 			break;
 
 		case com.calranix.R.id.userupd_modifypwd_lable_view:
@@ -312,7 +312,7 @@ public class UserInfoActivity extends Activity implements OnClickListener {
 		finish();
 	}
 	@SuppressLint("InflateParams")
-	private void grade() {
+	private void showSexPopup() {
 		// The list is cleared first so that opening the popup again does not append a second pair;
 		// codes "1" and "2" match those read in getInfo.
 		list.clear();
@@ -329,7 +329,7 @@ public class UserInfoActivity extends Activity implements OnClickListener {
 			list.add(bean);
 		}
 
-		myPopupWindow2 = new MyPopupWindow((Activity) UserInfoActivity.this);
+		myPopupWindow2 = new MyPopupWindow(UserInfoActivity.this);
 		contentView = LayoutInflater.from(UserInfoActivity.this).inflate(R.layout.shichyin, null);
 		textview_quxiao = (TextView) contentView.findViewById(com.calranix.R.id.item_comment);
 		textview_wancheng = (TextView) contentView.findViewById(com.calranix.R.id.item_name);

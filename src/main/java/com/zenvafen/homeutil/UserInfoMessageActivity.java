@@ -156,7 +156,7 @@ public class UserInfoMessageActivity extends Activity implements View.OnClickLis
 		// Sex opens a list popup; the birthday and time fields open date pickers.
 		case com.calranix.R.id.my_message_city:
 			
-			grade();
+			showSexPopup();
 			break;
 		case com.calranix.R.id.my_message_home:
 			showTimeDia(my_message_birthday);
@@ -165,7 +165,7 @@ public class UserInfoMessageActivity extends Activity implements View.OnClickLis
 			showTimeDia(my_message_time);
 			break;
 		case com.calranix.R.id.lily_one:
-			// The sex code is rebuilt from the shown label and overrides any value grade() stored:
+			// The sex code is rebuilt from the shown label and overrides any value showSexPopup() stored:
 			// "男" gives "1", anything else "2". isFlag has already ruled out an empty label.
 			if (isFlag()) {
 				if ("男".equals(my_message_sex.getText().toString())) {
@@ -227,7 +227,7 @@ public class UserInfoMessageActivity extends Activity implements View.OnClickLis
 	 * label and teacher_type the code, "1" or "2", matching the codes sent on submit and read in
 	 * getInfo.
 	 */
-	private void grade() {
+	private void showSexPopup() {
 		list.clear();
 		for(int i=0;i<2;i++){
 			

@@ -161,8 +161,7 @@ public class CaiSiCourseActivity extends Activity implements View.OnClickListene
 		// Resets all three headers to the closed look first. The branch below then highlights only
 		// the header being opened.
 		setdraw();
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case com.calranix.R.id.tv_zuoyename://左侧按钮
 			CaiSiCourseActivity.this.finish();
 			break;
@@ -395,8 +394,7 @@ public class CaiSiCourseActivity extends Activity implements View.OnClickListene
 	}
 	/**
 	 * Receives the fetched course list. list_bean is replaced so item clicks index into the
-	 * current result. Visibility 0 is VISIBLE and 8 is GONE, so an empty result shows the
-	 * no-course label instead of the list.
+	 * current result. An empty result shows the no-course label instead of the list.
 	 */
 	public void jjxz(List<LiveListModel> list) {
 		list_bean = list;

@@ -579,7 +579,7 @@ public class CaiSiInformationActivity extends Activity implements
 			xianhua();
 			break;
 		case com.calranix.R.id.tv_comment:
-			if (isEditEmply()) {
+			if (isEditNotEmpty()) {
 				if (isReply) {
 					replyComment();// 回复评论
 				} else {
@@ -1094,7 +1094,7 @@ public class CaiSiInformationActivity extends Activity implements
 	}
 
 	/** 验证评论内容 **/
-	private boolean isEditEmply() {
+	private boolean isEditNotEmpty() {
 		boolean flag = false;
 		// Stores the trimmed text in comment before clearing the field, because replyComment and
 		// publishComment send comment, not the field. Returns true only for non-empty text.
@@ -1115,16 +1115,16 @@ public class CaiSiInformationActivity extends Activity implements
 		m_picDownPop = new MyPopupWindow(this);
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.popwnd_dim_layout, null);
-		Button captureImageButton = (Button) contentView
+		Button reportButton = (Button) contentView
 				.findViewById(com.calranix.R.id.textview_week);
-		Button chooseFromLocalButton = (Button) contentView
+		Button cancelButton = (Button) contentView
 				.findViewById(com.calranix.R.id.textview_month);
 		Button xianhua = (Button) contentView.findViewById(com.calranix.R.id.textview_day);
 		Button huifu = (Button) contentView.findViewById(com.calranix.R.id.jjyj_tv);
 		Button fuzhi = (Button) contentView.findViewById(com.calranix.R.id.copy_url);
-		captureImageButton.setText("举报");
-		captureImageButton.setTextColor(changeColorUtil.color());
-		captureImageButton.setOnClickListener(new OnClickListener() {
+		reportButton.setText("举报");
+		reportButton.setTextColor(changeColorUtil.color());
+		reportButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				m_picDownPop.dismiss();
@@ -1146,8 +1146,8 @@ public class CaiSiInformationActivity extends Activity implements
 				m_picDownPop.dismiss();
 			}
 		});
-		chooseFromLocalButton.setText("取消");
-		chooseFromLocalButton.setOnClickListener(new OnClickListener() {
+		cancelButton.setText("取消");
+		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				m_picDownPop.dismiss();
@@ -1172,8 +1172,7 @@ public class CaiSiInformationActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				String url_txt = list.get(pos).getComment();
-				clip.setText(url_txt);
+				clip.setText(list.get(pos).getComment());
 				Toast.makeText(CaiSiInformationActivity.this, "已复制到剪切板",
 						Toast.LENGTH_SHORT).show();
 				m_picDownPop.dismiss();
@@ -1691,27 +1690,27 @@ public class CaiSiInformationActivity extends Activity implements
 			int duration = mediaPlayer.getDuration();
 			// Formats milliseconds as m:ss. Example: 125000 ms gives "2:05". Minutes are not
 			// padded.
-			int se = position / 1000 / 60;
-			int mi = position / 1000 % 60;
-			String fe = String.valueOf(se);
-			String me;
-			if (mi >= 10) {
-				me = String.valueOf(mi);
+			int minutes = position / 1000 / 60;
+			int seconds = position / 1000 % 60;
+			String minuteText = String.valueOf(minutes);
+			String secondText;
+			if (seconds >= 10) {
+				secondText = String.valueOf(seconds);
 			} else {
-				me = 0 + String.valueOf(mi);
+				secondText = 0 + String.valueOf(seconds);
 			}
 
-			int secondnd = duration / 1000 / 60;
-			int million = duration / 1000 % 60;
-			String f = String.valueOf(secondnd);
-			String s;
-			if (million >= 10) {
-				s = String.valueOf(million);
+			int totalMinutes = duration / 1000 / 60;
+			int totalSeconds = duration / 1000 % 60;
+			String totalMinuteText = String.valueOf(totalMinutes);
+			String totalSecondText;
+			if (totalSeconds >= 10) {
+				totalSecondText = String.valueOf(totalSeconds);
 			} else {
-				s = 0 + String.valueOf(million);
+				totalSecondText = 0 + String.valueOf(totalSeconds);
 			}
-			s_time_mp.setText(fe + ":" + me);
-			time_mp.setText(f + ":" + s);
+			s_time_mp.setText(minuteText + ":" + secondText);
+			time_mp.setText(totalMinuteText + ":" + totalSecondText);
 
 			if (duration > 0) {
 				long pos = daily_seekbar.getMax() * position / duration;

@@ -146,7 +146,7 @@ public class CeYiCeActivity extends FragmentActivity implements View.OnClickList
 			if (flagtwo) {
 				if (getIntent().getStringExtra("type").equals("0")) {
 					if (!TextUtils.isEmpty(question_num)) {
-						wrong_num = (float) wrongCount / (float) Float.parseFloat(question_num);// 错误率
+						wrong_num = (float) wrongCount / Float.parseFloat(question_num);// 错误率
 						if (wrong_num > 0.2f) {
 							popnum("本关卡共" + question_num + "道题，您答错了" + wrongCount + "道，没有通过测试。继续学习吧，期待您更好的表现！", "很遗憾", "0");
 						}
@@ -281,7 +281,7 @@ public class CeYiCeActivity extends FragmentActivity implements View.OnClickList
 		gatewayNums = correctNum;
 		gatewayQuesNums = gatewayQuesNum;
 		if (!TextUtils.isEmpty(gatewayQuesNums) && !TextUtils.isEmpty(gatewayNums)) {
-			float gl = ((float) Float.parseFloat(gatewayNums) / (float) Float.parseFloat(gatewayQuesNums));// 正确率
+			float gl = (Float.parseFloat(gatewayNums) / Float.parseFloat(gatewayQuesNums));// 正确率
 			if (gl > 0.8) {
 				popnum("本关卡共" + gatewayQuesNum + "道题，您答对了" + correctNum + "道，知识掌握的非常好！继续加油吧！", "恭喜你", "1");
 			} else {
@@ -315,7 +315,7 @@ public class CeYiCeActivity extends FragmentActivity implements View.OnClickList
 		} else {
 			if (getIntent().getStringExtra("type").equals("0")) {// 关卡测一测规则
 				if (!TextUtils.isEmpty(question_num)) {
-					wrong_num = (float) wrongCount / (float) Float.parseFloat(question_num);// 错误率
+					wrong_num = (float) wrongCount / Float.parseFloat(question_num);// 错误率
 					if (wrong_num > 0.2f) {
 						flagtwo = true;
 					}

@@ -2,6 +2,7 @@ package com.zenvafen.kecheng;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,7 +33,7 @@ import java.util.List;
  * The "ValidFragment" suppression covers the constructor that takes arguments.
  */
 @SuppressLint({ "ValidFragment", "NewApi" })
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class CeYiCeActivityFragment extends Fragment implements
 		android.view.View.OnClickListener{
 	RelativeLayout relativelayout;
@@ -137,10 +138,10 @@ public class CeYiCeActivityFragment extends Fragment implements
 
 	// All page state comes from these arguments. number is this page's zero-based index into list,
 	// and string selects the submit endpoint.
-	public CeYiCeActivityFragment(int i,String type,GetQuesBean getQuesBean,String ques_num,String times,String string,
+	public CeYiCeActivityFragment(int number,String type,GetQuesBean getQuesBean,String ques_num,String times,String string,
 			String projectId,String route_id,String gateway_id,String course_id,List<GetQuesBean> list,String string2) {
 		super();
-		this.number=i;
+		this.number=number;
 		this.type=type;
 		this.getQuesBean=getQuesBean;
 		this.ques_num=ques_num;
@@ -488,8 +489,7 @@ public class CeYiCeActivityFragment extends Fragment implements
 						// getQuesBean.
 						commitques.postHttp(mQueue,projectId, route_id,gateway_id,list.get(number).getQstid() , myAnswer, times);
 					} else {
-						CommitCourseQuesAsyn courseques=new CommitCourseQuesAsyn(getActivity());
-						courseques.postHttp(mQueue,projectId, route_id,gateway_id,course_id,list.get(number).getQstid(), myAnswer, times);
+						new CommitCourseQuesAsyn(getActivity()).postHttp(mQueue,projectId, route_id,gateway_id,course_id,list.get(number).getQstid(), myAnswer, times);
 					}
 				}
 			} else if (getQuesBean.getQsttype().equals("2")) {
@@ -520,8 +520,7 @@ public class CeYiCeActivityFragment extends Fragment implements
 						commitques=new CommitGateWayQuesAsyn(getActivity());
 						commitques.postHttp(mQueue,projectId, route_id,gateway_id,list.get(number).getQstid() , myAnswer, times);
 					} else {
-						CommitCourseQuesAsyn courseques=new CommitCourseQuesAsyn(getActivity());
-						courseques.postHttp(mQueue,projectId, route_id,gateway_id,course_id,list.get(number).getQstid(), myAnswer, times);
+						new CommitCourseQuesAsyn(getActivity()).postHttp(mQueue,projectId, route_id,gateway_id,course_id,list.get(number).getQstid(), myAnswer, times);
 					}
 				}else {
 					Toast.makeText(getActivity(), "请选择答案", Toast.LENGTH_LONG).show();
@@ -536,8 +535,7 @@ public class CeYiCeActivityFragment extends Fragment implements
 						commitques=new CommitGateWayQuesAsyn(getActivity());
 						commitques.postHttp(mQueue,projectId, route_id,gateway_id,list.get(number).getQstid() , myAnswer, times);
 					} else {
-						CommitCourseQuesAsyn courseques=new CommitCourseQuesAsyn(getActivity());
-						courseques.postHttp(mQueue,projectId, route_id,gateway_id,course_id,list.get(number).getQstid(), myAnswer, times);
+						new CommitCourseQuesAsyn(getActivity()).postHttp(mQueue,projectId, route_id,gateway_id,course_id,list.get(number).getQstid(), myAnswer, times);
 					}
 				}
 			}
@@ -562,7 +560,7 @@ public class CeYiCeActivityFragment extends Fragment implements
 		getAnswer(correct, answer);
 	}
     @SuppressLint("NewApi")
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void getAnswer(String correct,String answer){
         // An empty correct answer leaves the page unmarked and its rows still clickable.
         if (!TextUtils.isEmpty(answer)) {
@@ -582,39 +580,39 @@ public class CeYiCeActivityFragment extends Fragment implements
                                 drawable[0]);
                         }
                     if (!TextUtils.isEmpty(myAnswer)) {
-                        String[] a = answer.split(",");
+                        String[] answerCodes = answer.split(",");
                         // myAnswer holds the picked codes, such as "1,2", and each code minus one
                         // is its row's index in list_textview. The contains checks hold only while
                         // codes stay single digits from 1 to 4.
-                        String[] string = myAnswer.split(",");
+                        String[] myCodes = myAnswer.split(",");
                         // For each picked code: if the correct answer holds it, the row gets the
                         // correct-and-picked mark. Otherwise it keeps the picked mark and
                         // flag_five is set. Example: answer "1,3" against myAnswer "1,2" marks row
                         // A correct and row B wrong.
-                        for (int i = 0; i < string.length; i++) {
-                            if (answer.contains(string[i])) {
+                        for (int i = 0; i < myCodes.length; i++) {
+                            if (answer.contains(myCodes[i])) {
                                 if ("1".equals(SPFUtile
                                         .getSharePreferensFinals("is_custom",getActivity()))) {
-                                    changeiamge("dui_three", list_textview.get(Integer.parseInt(string[i]) - 1), 2);
+                                    changeiamge("dui_three", list_textview.get(Integer.parseInt(myCodes[i]) - 1), 2);
                                 }else {
-                                    setImage(list_textview.get(Integer.parseInt(string[i]) - 1),
+                                    setImage(list_textview.get(Integer.parseInt(myCodes[i]) - 1),
                                             drawable[2]);						
                                 }
                             } else {
                                 if ("1".equals(SPFUtile
                                         .getSharePreferensFinals("is_custom",getActivity()))) {
-                                    changeiamge("register_radiobutton", list_textview.get(Integer.parseInt(string[i]) - 1), 1);
+                                    changeiamge("register_radiobutton", list_textview.get(Integer.parseInt(myCodes[i]) - 1), 1);
                                 }else {
-                                    setImage(list_textview.get(Integer.parseInt(string[i]) - 1), drawable[1]);							
+                                    setImage(list_textview.get(Integer.parseInt(myCodes[i]) - 1), drawable[1]);							
                                 }
                                 flag_five = true;
                                 }
                             }
                         // Correct codes the user did not pick get drawable[3] and set flag_sex.
                         // With "1,3" against "1,2", row C is marked this way.
-                        for (int j = 0; j < a.length; j++) {
-                            if(!myAnswer.contains(a[j])) {
-                                setImage(list_textview.get(Integer.parseInt(a[j]) - 1),drawable[3]);
+                        for (int j = 0; j < answerCodes.length; j++) {
+                            if(!myAnswer.contains(answerCodes[j])) {
+                                setImage(list_textview.get(Integer.parseInt(answerCodes[j]) - 1),drawable[3]);
                                 flag_sex = true;
                                 }
                             }
@@ -640,8 +638,8 @@ public class CeYiCeActivityFragment extends Fragment implements
                         }
                         // Both answers must be plain numeric codes, or parseInt throws
                         // NumberFormatException.
-                        int m = Integer.parseInt(myAnswer);
-                        int s = Integer.parseInt(answer);
+                        int myCode = Integer.parseInt(myAnswer);
+                        int answerCode = Integer.parseInt(answer);
                         for (int i = 0; i < list_textview.size(); i++) {
                             setImage(list_textview.get(i), drawable[0]);
                             }
@@ -649,7 +647,7 @@ public class CeYiCeActivityFragment extends Fragment implements
                         // correct row gets drawable[3] and the picked row keeps the picked mark.
                         for( int i=0;i<list_textview.size();i++){
                             if(answer.equals(myAnswer)){
-                                if(i==m-1){
+                                if(i==myCode-1){
                                     if ("1".equals(SPFUtile
                                             .getSharePreferensFinals("is_custom",
                                                     getActivity())))
@@ -661,9 +659,9 @@ public class CeYiCeActivityFragment extends Fragment implements
                                  }
                             }else{
                                 flag_seven=true;
-                                if(i==s-1){
+                                if(i==answerCode-1){
                                     setImage(list_textview.get(i),drawable[3]);
-                                }else if(i==m-1){
+                                }else if(i==myCode-1){
                                     if ("1".equals(SPFUtile
                                             .getSharePreferensFinals(
                                                     "is_custom", getActivity())))
@@ -794,9 +792,9 @@ public class CeYiCeActivityFragment extends Fragment implements
 	}
 	
 	/**优先使用自定义图片作背景，取不到时用默认图片*/
-	public void changeiamge(String string,TextView group_view,int position){
-		BitmapDrawable bitmapDrawable_add=new BitmapDrawable(ChangeColorUtil.getPic(string+".png"));
-		if(ChangeColorUtil.getPic(string+".png")!=null){
+	public void changeiamge(String picName,TextView group_view,int position){
+		BitmapDrawable bitmapDrawable_add=new BitmapDrawable(ChangeColorUtil.getPic(picName+".png"));
+		if(ChangeColorUtil.getPic(picName+".png")!=null){
 			group_view.setBackground(bitmapDrawable_add);
 		}else{
 			setImage(group_view,drawable[position]);

@@ -829,7 +829,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 			finish();
 			break;
 		case com.calranix.R.id.tv_comment:
-			if (isEditEmply()) {
+			if (isEditNotEmpty()) {
 				if (isReply) {
 					replyComment();
 				} else {
@@ -1200,7 +1200,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 				detailModel.getCourse_id() + "", comment, list.get(posi).getComment_id(), "1", "", "0", "0");
 	}
 		}
-	 private boolean isEditEmply(){
+	 private boolean isEditNotEmpty(){
 	        boolean flag = false;
 	        comment = commentEdit.getText().toString().trim();
 	        if(comment.equals("")){
@@ -1273,9 +1273,9 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 		m_picDownPop = new MyPopupWindow(this);
 		 View contentView = LayoutInflater
 					.from(this).inflate(R.layout.popwnd_dim_layout, null);
-		   Button captureImageButton = (Button) contentView
+		   Button reportButton = (Button) contentView
 			  .findViewById(com.calranix.R.id.textview_week);
-			Button chooseFromLocalButton = (Button) contentView
+			Button cancelButton = (Button) contentView
 					.findViewById(com.calranix.R.id.textview_month);
 			Button xianhua = (Button) contentView
 					.findViewById(com.calranix.R.id.textview_day);
@@ -1283,9 +1283,9 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 					.findViewById(com.calranix.R.id.jjyj_tv);
 			Button fuzhi = (Button) contentView
 					.findViewById(com.calranix.R.id.copy_url);
-			captureImageButton.setText("举报");
-			captureImageButton.setTextColor(changeColorUtil.color());
-			captureImageButton.setOnClickListener(new View.OnClickListener() {
+			reportButton.setText("举报");
+			reportButton.setTextColor(changeColorUtil.color());
+			reportButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					m_picDownPop.dismiss();
@@ -1300,8 +1300,8 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 				}
 			});
 			xianhua.setVisibility(View.GONE);
-			chooseFromLocalButton.setText("取消");
-			chooseFromLocalButton.setOnClickListener(new View.OnClickListener() {
+			cancelButton.setText("取消");
+			cancelButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					m_picDownPop.dismiss();
@@ -1326,8 +1326,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 				@Override
 				public void onClick(View v) {
 					ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-					String url_txt = list.get(position).getComment();
-					clip.setText(url_txt);
+					clip.setText(list.get(position).getComment());
 					Toast.makeText(KeChengdetailsActivity.this, "已复制到剪切板", Toast.LENGTH_SHORT).show();
 					m_picDownPop.dismiss();
 				}
@@ -1545,11 +1544,11 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	        }
 	    }
 	    private boolean startPlayRtmp() {
-	        boolean isX265 = false;
+	        boolean started = false;
 	        btnPlay.setClickable(false);
 	        String playUrl = detailModel.getFilepath();
 	        if (TextUtils.isEmpty(playUrl)) {
-	            return isX265;
+	            return started;
 	        }
 	        btnPlay.setBackgroundResource(R.drawable.post_three);
 	        mLivePlayer.setPlayerView(video_view);
@@ -1562,9 +1561,9 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	      
 	            btnPlay.setBackgroundResource(R.drawable.product_add);
 	        } else {
-	            isX265 = true;
+	            started = true;
 	        }
-	        return isX265;
+	        return started;
 	    }
 		public boolean record_flag;
 		boolean ui = true;

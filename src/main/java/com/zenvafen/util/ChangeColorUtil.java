@@ -225,28 +225,28 @@ public class ChangeColorUtil {
     /**
      * 设置背景颜色
      */
-    public static void getBitmap(View view, int cp_name, float f, int w, int color) {
+    public static void getBitmap(View view, int fillColor, float radius, int w, int color) {
         GradientDrawable gd = new GradientDrawable();// 创建drawable
-        gd.setColor(cp_name);
+        gd.setColor(fillColor);
         gd.setStroke(w, color);
-        gd.setCornerRadius(f);
+        gd.setCornerRadius(radius);
         view.setBackgroundDrawable(gd);
 
     }
 
 
-    public static void BitmapDra(View view, int cp_name, float c) {
+    public static void BitmapDra(View view, int fillColor, float radius) {
         GradientDrawable gd = new GradientDrawable();// 新建一个GradientDrawable对向
-        gd.setColor(cp_name);
-        gd.setCornerRadius(c);
+        gd.setColor(fillColor);
+        gd.setCornerRadius(radius);
         view.setBackgroundDrawable(gd);
     }
 
-    public static void BitmapDraS(View view, int cp_name, float c, int wide, int color) {
+    public static void BitmapDraS(View view, int fillColor, float radius, int wide, int color) {
         GradientDrawable gd = new GradientDrawable();// 新建一个GradientDrawable对向
-        gd.setColor(cp_name);
+        gd.setColor(fillColor);
         gd.setStroke(wide, color);
-        gd.setCornerRadius(c);
+        gd.setCornerRadius(radius);
         view.setBackgroundDrawable(gd);
     }
 
@@ -254,10 +254,10 @@ public class ChangeColorUtil {
     /**
      * Rounds only the top-left and top-right corners.
      */
-    public static void BitmapDraSb(View view, int cp_name, float c) {
+    public static void BitmapDraSb(View view, int fillColor, float radius) {
         GradientDrawable gd = new GradientDrawable();// 新建一个GradientDrawable对向
-        gd.setColor(cp_name);
-        setCornerRadii(gd, c, c, 0, 0);
+        gd.setColor(fillColor);
+        setCornerRadii(gd, radius, radius, 0, 0);
         view.setBackgroundDrawable(gd);
     }
 
@@ -265,30 +265,30 @@ public class ChangeColorUtil {
     /**
      * Rounds only the top-left and bottom-left corners.
      */
-    public static void BitmapDraSbtwo(View view, int cp_name, float c) {
+    public static void BitmapDraSbtwo(View view, int fillColor, float radius) {
         GradientDrawable gd = new GradientDrawable();// 新建一个GradientDrawable对向
-        gd.setColor(cp_name);
-        setCornerRadii(gd, c, 0, 0, c);
+        gd.setColor(fillColor);
+        setCornerRadii(gd, radius, 0, 0, radius);
         view.setBackgroundDrawable(gd);
     }
 
     /**
      * Rounds only the top-right and bottom-right corners.
      */
-    public static void BitmapDraSbthree(View view, int cp_name, float c) {
+    public static void BitmapDraSbthree(View view, int fillColor, float radius) {
         GradientDrawable gd = new GradientDrawable();// 新建一个GradientDrawable对向
-        gd.setColor(cp_name);
-        setCornerRadii(gd, 0, c, c, 0);
+        gd.setColor(fillColor);
+        setCornerRadii(gd, 0, radius, radius, 0);
         view.setBackgroundDrawable(gd);
     }
 
     /**
      * Rounds only the bottom-right and bottom-left corners.
      */
-    public static void BitmapDraSbfour(View view, int cp_name, float c) {
+    public static void BitmapDraSbfour(View view, int fillColor, float radius) {
         GradientDrawable gd = new GradientDrawable();// 新建一个GradientDrawable对向
-        gd.setColor(cp_name);
-        setCornerRadii(gd, 0, 0, c, c);
+        gd.setColor(fillColor);
+        setCornerRadii(gd, 0, 0, radius, radius);
         view.setBackgroundDrawable(gd);
     }
 

@@ -89,9 +89,8 @@ public class DensityUtil {
      * this is (1080 - 213) / 42 = 20.
      */
     public static int getTextViewHeight(Context context) {
-        int one = getScreenWidth(context) - dip2px(context, 71);
-        int two = one / dip2px(context, 14);
-        return two;
+        int availableWidth = getScreenWidth(context) - dip2px(context, 71);
+        return availableWidth / dip2px(context, 14);
 
     }
 

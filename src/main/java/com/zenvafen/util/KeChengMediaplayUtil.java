@@ -237,16 +237,16 @@ public class KeChengMediaplayUtil {
     /**
      * 功能：快进操作
      */
-    public void onStartTrackingTouch(int aa){
-    	// aa is a playback position in milliseconds.
-    	mediaPlayer.seekTo(aa);
+    public void onStartTrackingTouch(int position){
+    	// position is a playback position in milliseconds.
+    	mediaPlayer.seekTo(position);
     }
 
     /**
      * 功能：退出快进操作
      */
-    public void onStopTrackingTouch(int aa){
-    	mediaPlayer.seekTo(aa);
+    public void onStopTrackingTouch(int position){
+    	mediaPlayer.seekTo(position);
     }
    
     

@@ -46,7 +46,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	private RequestQueue mQueue;
 	private MyApplication application;
 	private String welcomeTime = "", addTimes;
-	private String ad_pic_visi = "false";
+	private String ad_pic_hidden = "false";
 	/**
 	 * Always 1; it is added to the stored addTimes each time the ad is shown.
 	 */
@@ -113,7 +113,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		addTimes = SPFUtile.getSharePreferensFinals("addTimes", this);// 当天已显示的次数
 		if (DateUtil.todayTime().equals(welcomeTime)) {// 判断现在的时间是否是上次显示的时间
 			if (ad_times.equals(addTimes)) {// 设置次数是否等于累计次数
-				ad_pic_visi = "true";// 如果累计次数和设置次数相同那么就不显示广告
+				ad_pic_hidden = "true";// 如果累计次数和设置次数相同那么就不显示广告
 			}
 		} else {
 			addTimes = "0";
@@ -170,8 +170,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	public void intentMainActivity() {
 		// Without a token any deep-link type is dropped, so a logged-out user always falls through
 		// to LoginActivity.
-		String mobile = SPFUtile.getSharePreferensFinals("token", this);
-		if (TextUtils.isEmpty(mobile)) {
+		String token = SPFUtile.getSharePreferensFinals("token", this);
+		if (TextUtils.isEmpty(token)) {
 			type = "";
 		}
 		// These types all open MainActivity; 1, 2, 6 and 13 have their own targets below. Any
@@ -332,7 +332,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				// 有广告图且当天显示次数未满时显示广告图
 				if (!TextUtils.isEmpty(ad_pic_path)) {
-					if (ad_pic_visi.equals("false")) {
+					if (ad_pic_hidden.equals("false")) {
 						HashMap<String, String> hashMap = new HashMap<String, String>();
 						// 现在的时间
 						hashMap.put("welcomeTime", DateUtil.todayTime());
