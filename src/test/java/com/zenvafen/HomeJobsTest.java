@@ -216,7 +216,7 @@ public class HomeJobsTest {
 	@Test
 	public void newerVersionIsOfferedOnceTheClassPageHasLoaded() {
 		JSONObject app = backend.store.data.getJSONObject("app");
-		JSONObject before = (JSONObject) app.clone();
+		JSONObject before = app.clone();
 		try {
 			app.put("code", "2");
 			app.put("version_notice", "新增每日签到与课程搜索");

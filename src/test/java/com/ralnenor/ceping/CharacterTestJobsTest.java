@@ -200,7 +200,6 @@ public class CharacterTestJobsTest {
 		SPFUtile.saveSharePreferensFinals(map, RuntimeEnvironment.getApplication());
 	}
 
-	/** The extras TestActivity gives TestInforActivity for a paper. */
 	/** Starts the DISC test from its information page and waits for the first question. */
 	private DISCActivity openDisc() {
 		TestInforActivity info = Robolectric.buildActivity(TestInforActivity.class, paper("2")).setup().get();
@@ -210,6 +209,7 @@ public class CharacterTestJobsTest {
 		return disc;
 	}
 
+	/** The extras TestActivity gives TestInforActivity for a paper. */
 	private Intent paper(String paperId) {
 		JSONObject paper = store.find("evaluations", "paper_id", paperId);
 		return new Intent(RuntimeEnvironment.getApplication(), TestInforActivity.class)

@@ -76,7 +76,6 @@ public class LiveBroadcastTest {
 		}
 	}
 
-	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
 	/** Rooms keep a heart timer posting to the main looper until they are destroyed. */
 	private final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
 
@@ -92,6 +91,7 @@ public class LiveBroadcastTest {
 		}
 	}
 
+	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
 	@After
 	public void restoreStore() {
 		synchronized (backend.store) {

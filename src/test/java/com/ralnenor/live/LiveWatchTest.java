@@ -77,7 +77,6 @@ public class LiveWatchTest {
 		}
 	}
 
-	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
 	/** Rooms keep a heart timer, recorded lives a time counter and a player, posting to the main looper until destroyed. */
 	private final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
 
@@ -93,6 +92,7 @@ public class LiveWatchTest {
 		}
 	}
 
+	/** What a test bought, gave, recorded or changed goes, so the other tests see the seed. */
 	@After
 	public void restoreStore() {
 		synchronized (backend.store) {

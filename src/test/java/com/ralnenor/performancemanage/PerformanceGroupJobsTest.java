@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -421,10 +422,10 @@ public class PerformanceGroupJobsTest {
 			ok();
 			waitFor(info::isFinishing);
 			assertNull(member(group, "2"));
-			assertEquals("1000", info.getSharedPreferences("locktwo", 0).getString("name", ""));
+			assertEquals("1000", info.getSharedPreferences("locktwo", Context.MODE_PRIVATE).getString("name", ""));
 		} finally {
 			backend.store.table("groups").remove(group);
-			app().getSharedPreferences("locktwo", 0).edit().clear().commit();
+			app().getSharedPreferences("locktwo", Context.MODE_PRIVATE).edit().clear().commit();
 		}
 	}
 
@@ -524,11 +525,11 @@ public class PerformanceGroupJobsTest {
 			ok();
 			waitFor(dissolve::isFinishing);
 			assertNull(group(other.getString("group_id")));
-			assertEquals("1000", dissolve.getSharedPreferences("lock", 0).getString("code", ""));
+			assertEquals("1000", dissolve.getSharedPreferences("lock", Context.MODE_PRIVATE).getString("code", ""));
 		} finally {
 			backend.store.table("groups").remove(group);
 			backend.store.table("groups").remove(other);
-			app().getSharedPreferences("lock", 0).edit().clear().commit();
+			app().getSharedPreferences("lock", Context.MODE_PRIVATE).edit().clear().commit();
 		}
 	}
 

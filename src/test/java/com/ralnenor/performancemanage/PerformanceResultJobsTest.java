@@ -286,10 +286,10 @@ public class PerformanceResultJobsTest {
 		login("1");
 		JSONObject small = newGroup("一键小组");
 		JSONObject big = newGroup("一键大组");
-		JSONObject a = product(small, "贵金属", "1");
-		JSONObject b = product(big, "贵金属", "1");
-		added.add(record(id(small), "1", pid(a), LocalDate.now().toString(), "3", "3"));
-		added.add(record(id(big), "1", pid(b), LocalDate.now().toString(), "9", "9"));
+		JSONObject smallProduct = product(small, "贵金属", "1");
+		JSONObject bigProduct = product(big, "贵金属", "1");
+		added.add(record(id(small), "1", pid(smallProduct), LocalDate.now().toString(), "3", "3"));
+		added.add(record(id(big), "1", pid(bigProduct), LocalDate.now().toString(), "9", "9"));
 		RankingFirstActivity first = Robolectric.buildActivity(RankingFirstActivity.class, new Intent()
 				.putExtra("group_id", "701").putExtra("listsize", 3).putExtra("title", "北京分行财富一组")).setup().get();
 		ListView areas = (ListView) first.findViewById(R.id.pop_timelistview);
