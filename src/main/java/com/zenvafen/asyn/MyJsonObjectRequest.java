@@ -24,18 +24,18 @@ import org.json.JSONObject;
 public class MyJsonObjectRequest extends JsonRequest<JSONObject> {
 	Context context;
 	String from = "";
-	String stringRequest;
+	String requestBody;
 	MyApplication application;
 	String url;
 
-	public MyJsonObjectRequest(String url, String stringRequest,
+	public MyJsonObjectRequest(String url, String requestBody,
                                Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                                Context context) {
-		super(Method.POST, url, stringRequest, listener, errorListener);
+		super(Method.POST, url, requestBody, listener, errorListener);
 		this.context = context;
 		this.url = url;
 		System.out.println("url:::" + url);
-		this.stringRequest = stringRequest;
+		this.requestBody = requestBody;
 		application = (MyApplication) context.getApplicationContext();
 		for (int j = 0; j < application.class_activity.size(); j++) {
 			if (application.class_activity.get(j).isFinishing()) {

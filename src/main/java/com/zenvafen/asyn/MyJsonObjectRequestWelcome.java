@@ -23,10 +23,10 @@ public class MyJsonObjectRequestWelcome extends JsonRequest<JSONObject> {
 	Context context;
 	String url;
 
-	public MyJsonObjectRequestWelcome(String url, String stringRequest,
+	public MyJsonObjectRequestWelcome(String url, String requestBody,
 			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
 			Context context) {
-		super(Method.POST, url, stringRequest, listener, errorListener);
+		super(Method.POST, url, requestBody, listener, errorListener);
 		this.context = context;
 		this.url = url;
 		System.out.println("url:::" + url);

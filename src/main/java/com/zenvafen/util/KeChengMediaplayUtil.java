@@ -62,19 +62,19 @@ public class KeChengMediaplayUtil {
      * before playback ended.
      */
     String durationTime = "" ;
-    Context content ;
+    Context context ;
     
     /**
      * Any ChangeColorUtil work this needs happens at construction, so the instance must be created
      * with a usable Context.
      */
-    public KeChengMediaplayUtil(Context content , TextView time , SeekBar progress , ImageView play_image , String course_id){
-        this.content = content ;
+    public KeChengMediaplayUtil(Context context , TextView time , SeekBar progress , ImageView play_image , String course_id){
+        this.context = context ;
         this.time = time ; 
         this.progress = progress ;
         this.play_image = play_image ;
         this.course_id = course_id;
-        changeColorUtil = new ChangeColorUtil(content);
+        changeColorUtil = new ChangeColorUtil(context);
     }
     
     ChangeColorUtil changeColorUtil;
@@ -108,8 +108,8 @@ public class KeChengMediaplayUtil {
             		is_play_end = true;
             		endPlay();
             		HashMap<String, String> hashMap = new HashMap<String, String>();
-            		hashMap.put(course_id+ SPFUtile.getSharePreferensFinals("memid", content), "0");
-            		SPFUtile.saveSharePreferensFinals(hashMap, content);
+            		hashMap.put(course_id+ SPFUtile.getSharePreferensFinals("memid", context), "0");
+            		SPFUtile.saveSharePreferensFinals(hashMap, context);
              }
              });
              return true ;
@@ -126,7 +126,7 @@ public class KeChengMediaplayUtil {
     	if(is_play_end){
     		time.setText("00:00/"+durationTime);
         	progress.setProgress(0);
-        	Util.newColorPic(content, play_image, R.drawable.money_study_pic, changeColorUtil.color());
+        	Util.newColorPic(context, play_image, R.drawable.money_study_pic, changeColorUtil.color());
     		return true ;
     	}
     	return false ;
@@ -184,10 +184,10 @@ public class KeChengMediaplayUtil {
 		        // Saves the position on every tick under course_id followed by the member id, so
 		        // startVideo can resume there.
 		        HashMap<String, String> hashMap = new HashMap<String, String>();
-		        hashMap.put(course_id+ SPFUtile.getSharePreferensFinals("memid", content), position+"");
+		        hashMap.put(course_id+ SPFUtile.getSharePreferensFinals("memid", context), position+"");
 		        System.out.println("............"+course_id);
 		        
-		        SPFUtile.saveSharePreferensFinals(hashMap, content);
+		        SPFUtile.saveSharePreferensFinals(hashMap, context);
 		}
 	};
     
@@ -208,8 +208,8 @@ public class KeChengMediaplayUtil {
     		mediaPlayer.start();
     		// Seeks to the saved position in milliseconds when one exists for this course and
     		// member.
-    		if(!TextUtils.isEmpty(SPFUtile.getSharePreferensFinals(course_id+ SPFUtile.getSharePreferensFinals("memid", content), content))){
-    			mediaPlayer.seekTo(Integer.valueOf(SPFUtile.getSharePreferensFinals(course_id+ SPFUtile.getSharePreferensFinals("memid", content), content)));
+    		if(!TextUtils.isEmpty(SPFUtile.getSharePreferensFinals(course_id+ SPFUtile.getSharePreferensFinals("memid", context), context))){
+    			mediaPlayer.seekTo(Integer.valueOf(SPFUtile.getSharePreferensFinals(course_id+ SPFUtile.getSharePreferensFinals("memid", context), context)));
     		}
     	}
     }

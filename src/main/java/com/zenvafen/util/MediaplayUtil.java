@@ -50,7 +50,7 @@ public class MediaplayUtil {
     Timer mTimer = new Timer();
     boolean is_play_end = false;
     
-    Context content ;
+    Context context ;
     
     /**
      * Last duration formatted by handleProgress. It stays empty if no tick ran before playback
@@ -58,13 +58,13 @@ public class MediaplayUtil {
      */
     String durationTime = "" ;
     
-    public MediaplayUtil(Context content , TextView time , CustomProgress progress , ImageView play_image , String type){
-        this.content = content ;
+    public MediaplayUtil(Context context , TextView time , CustomProgress progress , ImageView play_image , String type){
+        this.context = context ;
         this.time = time ; 
         this.progress = progress ;
         this.play_image = play_image ;
         this.type = type ;
-        changeColorUtil = new ChangeColorUtil(content);
+        changeColorUtil = new ChangeColorUtil(context);
     }
     
     ChangeColorUtil changeColorUtil;
@@ -116,7 +116,7 @@ public class MediaplayUtil {
         	// Only type "1" tints the stopped-state image with the theme color. Any other value,
         	// including null, uses the plain drawable.
         	if("1".equals(type)){
-        		Util.newColorPic(content, play_image, R.drawable.money_study_pic, changeColorUtil.color());
+        		Util.newColorPic(context, play_image, R.drawable.money_study_pic, changeColorUtil.color());
         	}else {
         		play_image.setBackgroundResource(R.drawable.money_study_pic);
 			}
