@@ -49,7 +49,7 @@ public class LiWuDialog extends Dialog implements AdapterView.OnItemClickListene
         Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // A multiplier of 1 makes the dialog as wide as the default display.
-        p.width = (d.getWidth() * 1);
+        p.width = (int) (d.getWidth() * 1);
         getWindow().setAttributes(p);
 
         getWindow().setGravity(Gravity.BOTTOM);

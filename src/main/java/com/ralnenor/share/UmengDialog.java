@@ -52,7 +52,7 @@ public class UmengDialog extends Dialog implements AdapterView.OnItemClickListen
         Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // A multiplier of 1 gives the full default display width.
-        p.width = (d.getWidth() * 1);
+        p.width = (int) (d.getWidth() * 1);
         getWindow().setAttributes(p);
 
         getWindow().setGravity(Gravity.BOTTOM);
