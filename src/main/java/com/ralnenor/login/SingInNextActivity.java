@@ -2,6 +2,7 @@ package com.ralnenor.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public class SingInNextActivity extends Activity implements View.OnClickListener
                 AES aes = new AES();
                 new Registasyn(this).postHttp(getIntent().getStringExtra("phone"), getIntent().getStringExtra("code"),
                         aes.encrypt(getIntent().getStringExtra("password").getBytes()),
-                        ed_name.getText().toString(), ed_invite_code.getText().toString() + "", "1");
+                        Uri.encode(ed_name.getText().toString()), ed_invite_code.getText().toString() + "", "1");
                 break;
             case com.calranix.R.id.ll_tv:
                 Intent intent = new Intent(this, WebViewtTwoActivity.class);

@@ -90,13 +90,13 @@ public class LoginJobsTest {
 
 		Intent toNext = AppTestSupport.nextStarted(signIn);
 		SingInNextActivity next = Robolectric.buildActivity(SingInNextActivity.class, toNext).setup().get();
-		type(next, com.calranix.R.id.left_fundname, "新学员");
+		type(next, com.calranix.R.id.left_fundname, "新学员&小李");
 		type(next, com.calranix.R.id.left_fundcode, "WF2024");
 		next.findViewById(com.calranix.R.id.ed_groupname).performClick();
 		assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted(next).getComponent().getClassName());
 
 		JSONObject member = backend.store.find("members", "memno", "13700000011");
-		assertEquals("新学员", member.getString("memname"));
+		assertEquals("新学员&小李", member.getString("memname"));
 		assertEquals("2", member.getString("invited_by"));
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		logIn(login, "13700000011", "qwe789");
