@@ -211,6 +211,32 @@ public class WenDaJobsTest {
 	}
 
 	@Test
+	public void aSentReplyClosesTheBoxSoTheNextCommentIsNotAReply() {
+		CaiSiWenDaDetailActivity detail = openDetail("1", "客户只想买保本产品怎么办？");
+		ListView comments = (ListView) detail.findViewById(R.id.wwckb_tv);
+		EditText box = (EditText) detail.findViewById(R.id.tv_text);
+		try {
+			comments.getAdapter().getView(0, null, comments).findViewById(R.id.del).performClick();
+			waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+			latestPopup().getContentView().findViewById(R.id.jjyj_tv).performClick();
+			box.setText("同意，先讲通胀。");
+			detail.findViewById(R.id.tv_comment).performClick();
+			waitFor(() -> backend.store.find("comments", "comment", "同意，先讲通胀。") != null);
+			assertEquals("601", backend.store.find("comments", "comment", "同意，先讲通胀。").getString("to_comment_id"));
+			assertFalse("the box closes after the reply", box.isShown());
+
+			detail.findViewById(R.id.tv_zuoyeporat).performClick();
+			assertTrue(box.isShown());
+			box.setText("保本产品也要看期限。");
+			detail.findViewById(R.id.tv_comment).performClick();
+			waitFor(() -> backend.store.find("comments", "comment", "保本产品也要看期限。") != null);
+			assertEquals("", backend.store.find("comments", "comment", "保本产品也要看期限。").getString("to_comment_id"));
+		} finally {
+			backend.store.table("comments").removeIf(c -> ((JSONObject) c).getString("comment").matches("同意，先讲通胀。|保本产品也要看期限。"));
+		}
+	}
+
+	@Test
 	public void flowersToACommenterAreRefusedWithoutEnoughGold() {
 		JSONObject sender = backend.store.find("members", "memid", "1");
 		JSONObject commenter = backend.store.find("members", "memid", "2");
