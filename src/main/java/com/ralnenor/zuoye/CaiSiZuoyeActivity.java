@@ -119,7 +119,8 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 		et_search = (EditText) findViewById(com.calranix.R.id.tv_cadetail_teacher);
 		
 		// The search box is still empty here, so the first loads are unfiltered. Later requests
-		// read et_search each time, which means paging also keeps the current search text.
+		// send string, the text of the last search, so paging keeps that search and not text
+		// typed since.
 		new GetWorkTeacherAsyn(this).postHttp(mQueue,getIntent().getStringExtra("class_id"));
 		new GetWorkListAsyn(this).postHttp(mQueue, "new",
 				getIntent().getStringExtra("class_id"), teacher_id, "1", "10",
@@ -181,7 +182,7 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 				new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 						mQueue, "new",
 						getIntent().getStringExtra("class_id"), teacher_id,
-						page + "", "10",et_search.getText().toString());
+						page + "", "10",string);
 
 			}
 		});
@@ -193,7 +194,7 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 				new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 						mQueue, "new",
 						getIntent().getStringExtra("class_id"), teacher_id,
-						"1", "10",et_search.getText().toString());
+						"1", "10",string);
 
 			}
 		});
@@ -207,7 +208,7 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 				new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 						mQueue, "my",
 						getIntent().getStringExtra("class_id"), "",
-						pagetwo + "", "10",et_search.getText().toString());
+						pagetwo + "", "10",string);
 
 			}
 		});
@@ -219,7 +220,7 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 				new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 						mQueue, "my",
 						getIntent().getStringExtra("class_id"), "",
-						"1", "10",et_search.getText().toString());
+						"1", "10",string);
 
 			}
 		});
@@ -388,13 +389,13 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 				new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 						 mQueue, "new", getIntent()
 								.getStringExtra("class_id"), teacher_id, "1","10",
-						et_search.getText().toString());
+						string);
 				}else{
 					page = 1;
 					new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 							 mQueue, "new", getIntent()
 									.getStringExtra("class_id"), list_teachertwo.get(position).getMemid()+"", "1","10",
-									et_search.getText().toString());
+									string);
 					teacher_id = list_teachertwo.get(position).getMemid()+"";
 				}
 				CaiSiZuoyeActivity.this.position = position;
@@ -546,10 +547,10 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 	 					new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 								 mQueue, "my",
 								getIntent().getStringExtra("class_id"), "", "1", "10",
-								et_search.getText().toString());
+								string);
 						new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(
 								mQueue, "new", getIntent().getStringExtra("class_id"),
-								teacher_id, "1", "10", et_search.getText().toString());
+								teacher_id, "1", "10", string);
 	 				}
 	 			break;
 	 		

@@ -93,6 +93,8 @@ public class ZuoyeJobsTest {
 			int total = classWorkCount();
 			assertEquals(10, rows(list, R.id.pop_timelistview).getCount());
 
+			// text typed but not searched for doesn't filter the next page
+			((EditText) list.findViewById(R.id.tv_cadetail_teacher)).setText("分页作业3");
 			ListView latest = (ListView) list.findViewById(R.id.pop_timelistview);
 			View footer = latest.getAdapter().getView(latest.getAdapter().getCount() - 1, null, latest);
 			((ViewGroup) footer).getChildAt(0).performClick();
