@@ -503,7 +503,7 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 					// submit_picurl after any image paths.
 					if (count >= geturl.size())
 					{
-						for (int i = 0; i < url.size(); i++)
+						for (int i = 0; i < geturl.size(); i++)
 						{
 							if (!TextUtils.isEmpty(submit_picurl))
 							{
@@ -544,6 +544,8 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 			{
 				count += 1;
 				number += 1;
+				Toast.makeText(UploadingDataActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 
 			@Override
@@ -558,6 +560,8 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 			{
 				count += 1;
 				number += 1;
+				Toast.makeText(UploadingDataActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 		});
 		// 执行上传请求
@@ -691,6 +695,8 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 			public void onFailed(COSRequest cosRequest, COSResult cosResult)
 			{
 				count += 1;
+				Toast.makeText(UploadingDataActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 
 			@Override
@@ -704,6 +710,8 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 			public void onCancel(COSRequest cosRequest, COSResult cosResult)
 			{
 				count += 1;
+				Toast.makeText(UploadingDataActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 		});
 		// 执行上传请求

@@ -507,7 +507,7 @@ public class UploadingDataTwoActivity extends Activity implements
 					// and the homework is posted in one request. Otherwise the next file is
 					// uploaded.
 					if (count >= geturl.size()) {
-						for (int i = 0; i < url.size(); i++) {
+						for (int i = 0; i < geturl.size(); i++) {
 							// submit_picurl may already hold image paths from doUploadFile, so
 							// file paths are appended after a comma rather than replacing them.
 							if (!TextUtils.isEmpty(submit_picurl)) {
@@ -535,6 +535,8 @@ public class UploadingDataTwoActivity extends Activity implements
 			public void onFailed(COSRequest cosRequest, COSResult cosResult) {
 				count++;
 				number++;
+				Toast.makeText(UploadingDataTwoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 
 			@Override
@@ -547,6 +549,8 @@ public class UploadingDataTwoActivity extends Activity implements
 			public void onCancel(COSRequest cosRequest, COSResult cosResult) {
 				count++;
 				number++;
+				Toast.makeText(UploadingDataTwoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 		});
 
@@ -648,6 +652,8 @@ public class UploadingDataTwoActivity extends Activity implements
 			@Override
 			public void onFailed(COSRequest cosRequest, COSResult cosResult) {
 				count++;
+				Toast.makeText(UploadingDataTwoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 
 			@Override
@@ -659,6 +665,8 @@ public class UploadingDataTwoActivity extends Activity implements
 			@Override
 			public void onCancel(COSRequest cosRequest, COSResult cosResult) {
 				count++;
+				Toast.makeText(UploadingDataTwoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				error();
 			}
 		});
 

@@ -4,6 +4,7 @@ import static com.zenvafen.testsupport.AppTestSupport.nextStarted;
 import static com.zenvafen.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -164,6 +166,46 @@ public class ZiliaoJobsTest {
 	}
 
 	@Test
+	public void aFailedUploadIsReportedAndClosesTheScreen() throws IOException {
+		UploadingDataActivity upload = uploadScreen("上传失败的资料");
+		upload.findViewById(R.id.ed_headline_two).performClick();
+		shadowOf(upload).receiveResult(nextStarted(upload), Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(picture("lost.png")))));
+		// the storage folder's place is taken by a file, so the copy fails
+		File blocked = File.createTempFile("cos", ".blocked");
+		System.setProperty("cos.storage.dir", blocked.getPath());
+		try {
+			upload.findViewById(R.id.disc_four).performClick();
+			waitFor(upload::isFinishing);
+		} finally {
+			System.clearProperty("cos.storage.dir");
+		}
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(upload.isFinishing());
+		assertNull(backend.store.find("documents", "document_title", "上传失败的资料"));
+	}
+
+	@Test
+	public void aPickedFileGoneBeforePostingIsLeftOut() throws IOException {
+		File kept = new File(Environment.getExternalStorageDirectory(), "Download/保留的资料.pdf");
+		File gone = new File(Environment.getExternalStorageDirectory(), "Download/已删的资料.pdf");
+		kept.getParentFile().mkdirs();
+		Files.write(kept.toPath(), "%PDF-1.4 保留".getBytes("UTF-8"));
+		UploadingDataActivity upload = uploadScreen("少一份文件的资料");
+		for (File file : new File[] { gone, kept }) {
+			upload.findViewById(R.id.tv_kong_two).performClick();
+			shadowOf(upload).receiveResult(nextStarted(upload), 1000,
+					new Intent().putExtra("path", file.getPath()).putExtra("name", file.getName()));
+		}
+		upload.findViewById(R.id.disc_four).performClick();
+		waitFor(upload::isFinishing);
+		String[] stored = backend.store.find("documents", "document_title", "少一份文件的资料")
+				.getString("file_path").split(",");
+		assertEquals(1, stored.length);
+		assertTrue(stored[0].endsWith(".pdf"));
+	}
+
+	@Test
 	public void refusesADocumentWithoutTitleTextOrFile() {
 		int before = backend.store.table("documents").size();
 		CaisiDataActivity list = openList("1");
@@ -206,6 +248,16 @@ public class ZiliaoJobsTest {
 		CaisiDataActivity list = Robolectric.buildActivity(CaisiDataActivity.class, intent).setup().get();
 		waitFor(() -> rows(list) != null && rows(list).getCount() > 0);
 		return list;
+	}
+
+	/** The upload screen opened from the documents list of class 1, with a title and sketch typed. */
+	private UploadingDataActivity uploadScreen(String title) {
+		CaisiDataActivity list = openList("1");
+		list.findViewById(R.id.tv_post_name).performClick();
+		UploadingDataActivity upload = Robolectric.buildActivity(UploadingDataActivity.class, nextStarted(list)).setup().get();
+		((EditText) upload.findViewById(R.id.image_sctu_one)).setText(title);
+		((EditText) upload.findViewById(R.id.imagedelect_sctu_one)).setText("简述");
+		return upload;
 	}
 
 	private JSONObject document(String memid, String title) {

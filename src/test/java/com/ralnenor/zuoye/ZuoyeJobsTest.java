@@ -248,6 +248,48 @@ public class ZuoyeJobsTest {
 	}
 
 	@Test
+	public void aPickedDocumentGoneBeforePostingIsLeftOut() throws IOException {
+		File kept = new File(Environment.getExternalStorageDirectory(), "Download/保留.pdf");
+		File gone = new File(Environment.getExternalStorageDirectory(), "Download/已删.pdf");
+		kept.getParentFile().mkdirs();
+		Files.write(kept.toPath(), "%PDF-1.4 保留".getBytes("UTF-8"));
+		UploadingDataTwoActivity upload = uploadScreen("少一份文件的作业");
+		for (File file : new File[] { gone, kept }) {
+			upload.findViewById(R.id.userupd_img_lable).performClick();
+			shadowOf(upload).receiveResult(nextStarted(upload), 1000,
+					new Intent().putExtra("path", file.getPath()).putExtra("name", file.getName()));
+		}
+		pickTeacher(upload);
+		upload.findViewById(R.id.disc_four).performClick();
+		waitFor(upload::isFinishing);
+		String[] stored = newest("1").getString("file_path").split(",");
+		assertEquals(1, stored.length);
+		assertTrue(Arrays.equals(Files.readAllBytes(kept.toPath()),
+				Files.readAllBytes(new File(COSClient.storageDir(), "fang" + stored[0]).toPath())));
+	}
+
+	@Test
+	public void aFailedUploadIsReportedAndClosesTheScreen() throws IOException {
+		UploadingDataTwoActivity upload = uploadScreen("上传失败的作业");
+		upload.findViewById(R.id.userupd_head_layout).performClick();
+		shadowOf(upload).receiveResult(nextStarted(upload), Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(picture("lost.png")))));
+		pickTeacher(upload);
+		// the storage folder's place is taken by a file, so the copy fails
+		File blocked = File.createTempFile("cos", ".blocked");
+		System.setProperty("cos.storage.dir", blocked.getPath());
+		try {
+			upload.findViewById(R.id.disc_four).performClick();
+			waitFor(upload::isFinishing);
+		} finally {
+			System.clearProperty("cos.storage.dir");
+		}
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(upload.isFinishing());
+		assertFalse("上传失败的作业".equals(newest("1").getString("work_title")));
+	}
+
+	@Test
 	public void refusesHomeworkWithoutTitleTeacherOrFile() {
 		int before = backend.store.table("homework").size();
 		CaiSiZuoyeActivity list = openList("1");
@@ -324,6 +366,15 @@ public class ZuoyeJobsTest {
 				.setup().get();
 		waitFor(() -> text(detail, R.id.week_linearlayout).length() > 0);
 		return detail;
+	}
+
+	/** The upload screen opened from the homework list of class 1, with a title typed. */
+	private UploadingDataTwoActivity uploadScreen(String title) {
+		CaiSiZuoyeActivity list = openList("1");
+		list.findViewById(R.id.image_zuoye_below).performClick();
+		UploadingDataTwoActivity upload = Robolectric.buildActivity(UploadingDataTwoActivity.class, nextStarted(list)).setup().get();
+		((EditText) upload.findViewById(R.id.tv_photo_two)).setText(title);
+		return upload;
 	}
 
 	/** Chooses 张老师 in the picker the upload screen opens and hands the choice back. */
