@@ -641,6 +641,8 @@ public class UploadingDataTwoActivity extends Activity implements
 									e.printStackTrace();
 								}
 							}
+							// 文件上传重新计数
+							count = 0;
 							doUploadWJFile(urls, false, choose_wj_path);
 						}
 					} else {

@@ -248,6 +248,28 @@ public class ZuoyeJobsTest {
 	}
 
 	@Test
+	public void aPictureAndTwoDocumentsAreAllUploaded() throws IOException {
+		UploadingDataTwoActivity upload = uploadScreen("一图两文的作业");
+		upload.findViewById(R.id.userupd_head_layout).performClick();
+		shadowOf(upload).receiveResult(nextStarted(upload), Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(picture("both.png")))));
+		for (String name : new String[] { "甲.pdf", "乙.doc" }) {
+			File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), name.getBytes("UTF-8"));
+			upload.findViewById(R.id.userupd_img_lable).performClick();
+			shadowOf(upload).receiveResult(nextStarted(upload), 1000,
+					new Intent().putExtra("path", file.getPath()).putExtra("name", name));
+		}
+		pickTeacher(upload);
+		upload.findViewById(R.id.disc_four).performClick();
+		waitFor(upload::isFinishing);
+		String[] stored = newest("1").getString("file_path").split(",");
+		assertEquals(3, stored.length);
+		assertEquals("乙.doc", new String(Files.readAllBytes(new File(COSClient.storageDir(), "fang" + stored[2]).toPath()), "UTF-8"));
+	}
+
+	@Test
 	public void aPickedDocumentGoneBeforePostingIsLeftOut() throws IOException {
 		File kept = new File(Environment.getExternalStorageDirectory(), "Download/保留.pdf");
 		File gone = new File(Environment.getExternalStorageDirectory(), "Download/已删.pdf");
