@@ -119,10 +119,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		changeColorUtil = new ChangeColorUtil(getActivity());
 		application = (MyApplication) getActivity().getApplicationContext();
 		mQueue = application.getRequestQueue();
-		initView(view);
-
 		class_id = SPFUtile.getSharePreferensFinals("welcome_class_id",
 				getActivity());
+		initView(view);
+
 		new CustomIndexasyn(getActivity()).postHttp(mQueue, class_id);
 
 		return view;

@@ -77,6 +77,15 @@ public class IndexModulesTest {
 	}
 
 	@Test
+	public void aBannerOpensItsCourseInTheClass() {
+		MainActivity main = openClassPage();
+		main.homeFragment.add_slideshow_linear.findViewById(com.calranix.R.id.tv_realization_earnings).performClick();
+		Intent next = AppTestSupport.nextStarted(main);
+		assertTrue(next.getStringExtra("course_id").matches("10[12]"));
+		assertEquals("1", next.getStringExtra("class_id"));
+	}
+
+	@Test
 	public void studySummaryShowsTheLearnedCoursesAndOpensTheSchedule() {
 		JSONObject course = rows("courses", "class_id", "1").getJSONObject(0);
 		course.put("learned_on", new JSONObject().fluentPut("1", LocalDate.now().toString()));
@@ -389,8 +398,10 @@ public class IndexModulesTest {
 		MainActivity main = openFindPage();
 		View tools = module(main.findFragment, "营销工具");
 		tools.findViewById(com.calranix.R.id.listview_funddetail).performClick();
-		assertEquals("com.ralnenor.performancemanage.ContentframeActivity",
-				AppTestSupport.nextStarted(main).getComponent().getClassName());
+		Intent performance = AppTestSupport.nextStarted(main);
+		assertEquals("com.ralnenor.performancemanage.ContentframeActivity", performance.getComponent().getClassName());
+		// the post chooser it may lead to reads this when left
+		assertEquals("0", performance.getStringExtra("chuanzhi"));
 		int[] tiles = { com.calranix.R.id.student_image, com.calranix.R.id.score, com.calranix.R.id.student_name,
 				com.calranix.R.id.tv_powergrade };
 		Intent next = null;

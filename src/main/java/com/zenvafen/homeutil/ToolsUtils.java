@@ -69,6 +69,7 @@ public class ToolsUtils implements OnClickListener{
 		switch (v.getId()) {
 		case com.calranix.R.id.listview_funddetail:
 		    Intent intent_performanceofthemanager=new Intent(context, ContentframeActivity.class);
+		    intent_performanceofthemanager.putExtra("chuanzhi", "0");
 			context.startActivity(intent_performanceofthemanager);	
 			break;
 	
