@@ -104,9 +104,6 @@ public class SettingActivity extends Activity implements OnClickListener{
 		//清除缓存
 		case com.calranix.R.id.exit_tv:
 			(new Getasyn(this)).postHttps(mQueue, "cleanCache", "Setting");
-			// Clears both Universal Image Loader caches, disk first and then memory.
-			ImageLoader.getInstance().clearDiskCache();
-			ImageLoader.getInstance().clearMemoryCache(); 
 			showDia("提示","清除后再次进入软件会重新加载数据。确定清除缓存？");
 			break;
 		//退出账号
@@ -184,6 +181,9 @@ public class SettingActivity extends Activity implements OnClickListener{
 				// Set after show(), because the dialog installs its own layout when first shown
 				// and would replace a view set earlier.
 				progressDialog.setContentView(DensityUtil.getView(SettingActivity.this, "正在清理缓存"));		
+				// Clears both Universal Image Loader caches, disk first and then memory.
+				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				dialog();
 				alertDialogBase.dismiss();
 			}

@@ -2,6 +2,7 @@ package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnenor.R;
@@ -47,6 +49,7 @@ import com.zenvafen.welcome.WelcomeActivity;
 
 import backend.BackendServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -102,6 +105,21 @@ public class AccountJobsTest {
 		assertFalse(backend.store.tokens.containsKey(token));
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
 		assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(welcome).getComponent().getClassName());
+	}
+
+	@Test
+	public void theCacheIsClearedOnlyWhenConfirmed() throws Exception {
+		String picture = "https://img.example/cover.png";
+		ImageLoader.getInstance().getDiskCache().save(picture, new ByteArrayInputStream(new byte[] { 1 }), null);
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting.findViewById(com.calranix.R.id.exit_tv).performClick();
+		assertEquals("清除后再次进入软件会重新加载数据。确定清除缓存？", AppTestSupport.dialogMessage(ShadowDialog.getLatestDialog()));
+		ShadowDialog.getLatestDialog().findViewById(com.calranix.R.id.table_three).performClick();
+		assertNotNull(ImageLoader.getInstance().getDiskCache().get(picture));
+
+		setting.findViewById(com.calranix.R.id.exit_tv).performClick();
+		ShadowDialog.getLatestDialog().findViewById(com.calranix.R.id.table_two).performClick();
+		assertNull(ImageLoader.getInstance().getDiskCache().get(picture));
 	}
 
 	@Test
