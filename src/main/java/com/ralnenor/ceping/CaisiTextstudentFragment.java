@@ -47,9 +47,15 @@ public class CaisiTextstudentFragment extends Fragment implements
     @SuppressLint("ValidFragment")
     String id;
 
+    public CaisiTextstudentFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CaisiTextstudentFragment(String class_id) {
         this.id = class_id;
+        Bundle arguments = new Bundle();
+        arguments.putString("class_id", class_id);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -57,6 +63,11 @@ public class CaisiTextstudentFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // A page restored after the activity is recreated comes back through the empty
+        // constructor: it takes its class from the arguments and becomes the page that the
+        // activity hands the evaluation to.
+        id = getArguments().getString("class_id");
+        ((CaisiTextActivity) getActivity()).student_fragment = this;
         view = inflater.inflate(R.layout.caisizuoyedetail_listview, null);
         changeColorUtil = new ChangeColorUtil(getActivity());
         application = (MyApplication) getActivity().getApplicationContext();

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -279,6 +280,18 @@ public class ClassEvaluationJobsTest {
 		AppTestSupport.waitFor(() -> rows.getWrappedAdapter().getCount() > 10);
 		assertEquals(12, rows.getWrappedAdapter().getCount());
 		assertEquals("对我说    (2)", text(sayMe, com.calranix.R.id.horizontalscrollView));
+	}
+
+	@Test
+	public void theEvaluationIsShownAgainAfterThePageIsRecreated() {
+		login("1");
+		ActivityController<CaisiTextActivity> controller = Robolectric.buildActivity(CaisiTextActivity.class,
+				classIntent(CaisiTextActivity.class)).setup();
+		AppTestSupport.waitFor(() -> "对我说   (2)".equals(text(controller.get(), com.calranix.R.id.pop_tv)));
+		controller.recreate();
+		CaisiTextActivity page = controller.get();
+		AppTestSupport.waitFor(() -> "对我说   (2)".equals(text(page, com.calranix.R.id.pop_tv)));
+		assertEquals(store.find("members", "memid", "1").getString("memname"), text(page, com.calranix.R.id.tv_joinmanage));
 	}
 
 	@Test
