@@ -722,9 +722,8 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 						WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 						wm.getDefaultDisplay();
 						Camera.Parameters parameters = camera.getParameters();
-						// mCameraId advances independently of i. With two cameras and a start
-						// value of 1, the first call uses 0 and the next uses 1.
-						mCameraId = (mCameraId + 1) % Camera.getNumberOfCameras();
+						// The orientation is worked out for the camera just opened.
+						mCameraId = i;
 						CameraUtil.getInstance().setCameraDisplayOrientation(this,
 								mCameraId, camera);
 						parameters.setFlashMode("on");
@@ -757,7 +756,7 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 						WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 						wm.getDefaultDisplay();
 						Camera.Parameters parameters = camera.getParameters();
-						mCameraId = (mCameraId + 1) % Camera.getNumberOfCameras();
+						mCameraId = i;
 						CameraUtil.getInstance().setCameraDisplayOrientation(this,
 								mCameraId, camera);
 						parameters.setFlashMode("on");

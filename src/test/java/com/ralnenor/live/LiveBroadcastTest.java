@@ -11,8 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,7 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -209,6 +215,28 @@ public class LiveBroadcastTest {
 		String cover = "/live/cover/" + new File(chosen.get(0)).getName();
 		assertEquals(cover, live.getString("cover"));
 		assertTrue(new File(new File(COSClient.storageDir(), "cover-bucket"), cover).isFile());
+	}
+
+	@Test
+	public void thePreviewIsTurnedForTheCameraThatIsOpen() {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		back.orientation = 270;
+		ShadowCamera.addCameraInfo(0, back);
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		front.orientation = 270;
+		ShadowCamera.addCameraInfo(1, front);
+		login("3");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SponsorLiveActivity.class).putExtra("type", "0");
+		SponsorLiveActivity setUp = Robolectric.buildActivity(SponsorLiveActivity.class, start).setup().get();
+		SurfaceHolder holder = ((SurfaceView) setUp.findViewById(R.id.select_linear)).getHolder();
+		for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+			callback.surfaceChanged(holder, PixelFormat.RGB_565, 800, 480);
+		}
+		assertEquals(90, shadowOf(setUp.camera).getDisplayOrientation()); // the front camera, mirrored
+		setUp.findViewById(R.id.imageview_one).performClick();
+		assertEquals(270, shadowOf(setUp.camera).getDisplayOrientation()); // the back camera
 	}
 
 	@Test
