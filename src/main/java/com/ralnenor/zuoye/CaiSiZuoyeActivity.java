@@ -592,25 +592,20 @@ public class CaiSiZuoyeActivity extends Activity implements View.OnClickListener
 		return false;
 	}
 	/**
-	 * Both page counters are reset, but only the visible tab is fetched, chosen by getType. The
-	 * "new" query keeps the current teacher filter.
+	 * Both page counters are reset and both tabs are fetched again with the searched text, so the
+	 * hidden tab pages on from the same search. The "new" query keeps the current teacher filter.
 	 */
 	private void search(){
 		page = 1;
 		pagetwo = 1;
 		string = et_search.getText().toString();
-			if (getType.equals("my")) {
-				new GetWorkListAsyn(this).postHttp(
-						mQueue, "my",
-						getIntent().getStringExtra("class_id"), "", "1", "10",
-						et_search.getText().toString());
-				
-			} else {
-				new GetWorkListAsyn(this).postHttp(
-						mQueue, "new",
-						getIntent().getStringExtra("class_id"), teacher_id, "1",
-						"10", et_search.getText().toString());
-
-			}
+		new GetWorkListAsyn(this).postHttp(
+				mQueue, "my",
+				getIntent().getStringExtra("class_id"), "", "1", "10",
+				et_search.getText().toString());
+		new GetWorkListAsyn(this).postHttp(
+				mQueue, "new",
+				getIntent().getStringExtra("class_id"), teacher_id, "1",
+				"10", et_search.getText().toString());
 	}
 }

@@ -80,6 +80,10 @@ public class ZuoyeJobsTest {
 		list.findViewById(R.id.tv_csdetail_content).performClick();
 		waitFor(() -> titles(list, R.id.pop_timelistview).size() == 1);
 		assertEquals(Arrays.asList("定投话术演练"), titles(list, R.id.pop_timelistview));
+		// the hidden tab is searched too, so its next page follows the same search
+		list.findViewById(R.id.listview_detail).performClick();
+		waitFor(AppTestSupport::allAnswered);
+		assertEquals(Arrays.asList(), titles(list, R.id.tv_zuoye_teacher));
 	}
 
 	@Test
