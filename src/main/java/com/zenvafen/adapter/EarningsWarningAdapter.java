@@ -82,6 +82,10 @@ public class EarningsWarningAdapter extends BaseAdapter{
 		// Status "1" shows as unprocessed in the theme color, "2" as closed and "3" as processed.
 		// Any other value sets no text here, and a null status throws.
 		holder.tv_client_name.setText(model.getFund_cif_name());
+		// A reused row drops the processed-row backgrounds before its own status is shown.
+		holder.layout1.setBackgroundResource(0);
+		holder.layout2.setBackgroundResource(0);
+		holder.layout3.setBackgroundResource(0);
 		//判断状态
 		if(model.getHandle_status().equals("1")){
 			//未处理
@@ -95,7 +99,7 @@ public class EarningsWarningAdapter extends BaseAdapter{
 			//已处理
 			holder.tv_if_dispose.setText("已处理");
 			holder.tv_if_dispose.setTextColor(context.getResources().getColor(R.id.diagnose_titleBar));
-			// Only status "3" sets these three layout backgrounds.
+			// Only status "3" gives these three layouts a background.
 			holder.layout1.setBackgroundColor(context.getResources().getColor(R.id.banben));
 			holder.layout2.setBackgroundColor(context.getResources().getColor(R.id.banben));
 			holder.layout3.setBackgroundColor(context.getResources().getColor(R.id.banben));

@@ -55,7 +55,7 @@ public class MaiDianUtil{
 						"PostProceed","PracticeTest","PapersReview","PostCheckMore","PostCollect","MyCollect","MyCollectRadio","MyCollectShort",
 						"MultipleChoiceMore","MultipleChoice","TestHistory","PostRadiochoicequestion","PostShortAnswer","WrongTitleRadio","WrongTitleMore","TextSysten","FreeOfCharge",
 						"KeChengFragment","Comments_list","KeChengManage","KeChengVideoMore","KeChengWenZhangMore","Add_PingLunComment","ReadingParty_list",
-						"ResultDisplay","LogbuchReport","sp_Notice","SelectGroup","Exclusive","PostSelectTwo","GroupName","DecisionReport","ResultDisplayTwo","Wisdom","Professionlifepaths",
+						"ResultDisplayTwo","LogbuchReport","sp_Notice","SelectGroup","Exclusive","PostSelectTwo","GroupName","DecisionReport","ResultDisplay","Wisdom","Professionlifepaths",
 						"ZYZL_Path"};
 	
 	/**
