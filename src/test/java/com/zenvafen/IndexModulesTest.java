@@ -338,6 +338,24 @@ public class IndexModulesTest {
 	}
 
 	@Test
+	public void hotLivesShowTheFirstThreeOfMore() {
+		JSONArray added = new JSONArray();
+		for (int i = 0; i < 2; i++) {
+			JSONObject live = (JSONObject) rows("lives", "class_id", "0").getJSONObject(1).clone();
+			live.put("live_id", "29" + i);
+			live.put("title", "公开直播" + i);
+			added.add(live);
+		}
+		backend.store.table("lives").addAll(added);
+		try {
+			View hot = module(openFindPage().findFragment, "热门直播");
+			assertEquals("公开直播0", text(hot, com.calranix.R.id.post));
+		} finally {
+			backend.store.table("lives").removeAll(added);
+		}
+	}
+
+	@Test
 	public void columnsShowAndOpenTheColumnOrTheirList() {
 		MainActivity main = openFindPage();
 		View columns = module(main.findFragment, "明星专栏");

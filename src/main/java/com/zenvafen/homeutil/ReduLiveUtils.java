@@ -147,7 +147,7 @@ public class ReduLiveUtils implements View.OnClickListener {
 
 	/**
 	 * Hides every slot first, so with fewer than three models the spare slots stay hidden and an
-	 * empty list shows none. More than three models throws ArrayIndexOutOfBoundsException.
+	 * empty list shows none. With more than three models the first three are shown.
 	 */
 	public void setValues() {
 		for (int i = 0; i < pic_id.length; i++) {
@@ -155,7 +155,7 @@ public class ReduLiveUtils implements View.OnClickListener {
 			title_tv[i].setVisibility(View.GONE);
 			bottom_rl[i].setVisibility(View.GONE);
 		}
-		for (int i = 0; i < liveListModels.size(); i++) {
+		for (int i = 0; i < liveListModels.size() && i < pic_id.length; i++) {
 			pic_iv[i].setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(
 					"http://media-storage.example/"
