@@ -145,9 +145,11 @@ public class YQLBActivity extends Activity implements View.OnClickListener{
 			top_rl.setVisibility(View.VISIBLE);
 		}
 		// This compares the size of this page with the page size of 20
-		// sent in every request.
+		// sent in every request; a full page, after a refresh too, lets the next one load.
 		if(list.size()<20){
 			yqlb.setCanLoadMore(false);
+		}else{
+			yqlb.setCanLoadMore(true);
 		}
 		number.setText(Html.fromHtml("已成功邀请<font color='#f35857'>" + num + "</font>人"));
 		money.setText(Html.fromHtml("已获得<font color='#f35857'>" + mon+ "</font>爱豆"));

@@ -18,11 +18,14 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -340,6 +343,29 @@ public class AccountJobsTest {
 		ListView rows = list.findViewById(com.calranix.R.id.yyq_item);
 		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
 		assertEquals("13600000017", ((TextView) row.findViewById(com.calranix.R.id.again_item)).getText().toString());
+	}
+
+	@Test
+	public void theInvitedListPagesOnAgainAfterARefresh() {
+		String memid = newMember("13600000019");
+		for (int i = 0; i < 21; i++) {
+			addRow("members", "memid", backend.store.newId(), "memno", "137000010" + (10 + i), "invited_by", memid);
+		}
+		loginAs(memid);
+		YQLBActivity list = Robolectric.buildActivity(YQLBActivity.class).setup().get();
+		ListView rows = list.findViewById(com.calranix.R.id.yyq_item);
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) rows.getAdapter();
+		AppTestSupport.waitFor(() -> adapter.getWrappedAdapter().getCount() == 20);
+		View more = ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, rows)).getChildAt(0);
+		more.performClick();
+		AppTestSupport.waitFor(() -> adapter.getWrappedAdapter().getCount() == 21);
+		assertEquals(View.GONE, more.getVisibility());
+
+		for (int[] touch : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
+			rows.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+		}
+		AppTestSupport.waitFor(() -> adapter.getWrappedAdapter().getCount() == 20);
+		assertEquals(View.VISIBLE, more.getVisibility());
 	}
 
 	@Test
