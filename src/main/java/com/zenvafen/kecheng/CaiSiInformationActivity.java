@@ -751,23 +751,24 @@ public class CaiSiInformationActivity extends Activity implements
 		falgtwo = true;
 		textview_moods.setText(bean.getClicknum() + "");
 		textview_jinmi.setText(bean.getGold_cost() + "");
-		// Scores are on a ten-point scale with two points per lit star. A score of 0 lights none.
+		// Scores are on a ten-point scale with two points per lit star, an odd score rounding up.
+		// A score of 0 lights none.
 		// Stars are only ever turned on here, never reset.
-		if (Math.ceil(bean.getScore() / 2) == 1) {
+		if (Math.ceil(bean.getScore() / 2.0) == 1) {
 			one_star.setBackgroundResource(R.drawable.play_seekbar_icon);
-		} else if (Math.ceil(bean.getScore() / 2) == 2) {
+		} else if (Math.ceil(bean.getScore() / 2.0) == 2) {
 			one_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star.setBackgroundResource(R.drawable.play_seekbar_icon);
-		} else if (Math.ceil(bean.getScore() / 2) == 3) {
+		} else if (Math.ceil(bean.getScore() / 2.0) == 3) {
 			one_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			three_star.setBackgroundResource(R.drawable.play_seekbar_icon);
-		} else if (Math.ceil(bean.getScore() / 2) == 4) {
+		} else if (Math.ceil(bean.getScore() / 2.0) == 4) {
 			one_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			three_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			four_star.setBackgroundResource(R.drawable.play_seekbar_icon);
-		} else if (Math.ceil(bean.getScore() / 2) == 5) {
+		} else if (Math.ceil(bean.getScore() / 2.0) == 5) {
 			one_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star.setBackgroundResource(R.drawable.play_seekbar_icon);
 			three_star.setBackgroundResource(R.drawable.play_seekbar_icon);
@@ -1407,6 +1408,8 @@ public class CaiSiInformationActivity extends Activity implements
 	int number = 0;
 
 	private void grade() {
+		// Each opening starts unrated, so a rating left by a cancelled popup is not sent.
+		number = 0;
 		myPopupWindow2 = new MyPopupWindow(this);
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.newtestsystem_title, null);

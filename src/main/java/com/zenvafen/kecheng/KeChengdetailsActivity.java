@@ -505,16 +505,16 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 		title.setText(detailModel.getTitle());
 		textview_moods.setText(detailModel.getClicknum()+"");
 		textview_jinmi.setText(detailModel.getGold_cost()+"");
-		if (Math.ceil(detailModel.getScore() / 2) == 1) {
+		if (Math.ceil(detailModel.getScore() / 2.0) == 1) {
 			one_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 		}
-		else if (Math.ceil(detailModel.getScore() / 2) == 2) {
+		else if (Math.ceil(detailModel.getScore() / 2.0) == 2) {
 			one_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
-		} else if (Math.ceil(detailModel.getScore() / 2) == 3) {
+		} else if (Math.ceil(detailModel.getScore() / 2.0) == 3) {
 			one_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star
@@ -522,7 +522,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 			three_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 
-		} else if (Math.ceil(detailModel.getScore() / 2) == 4) {
+		} else if (Math.ceil(detailModel.getScore() / 2.0) == 4) {
 			one_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star
@@ -532,7 +532,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 			four_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 
-		} else if (Math.ceil(detailModel.getScore() / 2)== 5) {
+		} else if (Math.ceil(detailModel.getScore() / 2.0)== 5) {
 			one_star
 			.setBackgroundResource(R.drawable.play_seekbar_icon);
 			two_star
@@ -592,10 +592,10 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 		tv_click_good.setText(detailModel.getClickgoodcount());
 		good_zan  = Integer.valueOf(detailModel.getClickgoodcount());
 		if (detailModel.getClick_good().equals("0")) {
-			changeColorUtil.change(tv_click_good, "newgood_h.png", R.drawable.newsc_h);
+			tv_click_good.setBackgroundResource(R.drawable.newsc_hui);
 			dianzhan_iv.setBackgroundResource(R.drawable.baidian);
 		}else {
-			tv_click_good.setBackgroundResource(R.drawable.newsc_hui);
+			changeColorUtil.change(tv_click_good, "newgood_h.png", R.drawable.newsc_h);
 			dianzhan_iv.setBackgroundResource(R.drawable.disc_pic);
 		}
 		if (detailModel.getCourse_type().equals("2")) {
@@ -1624,6 +1624,8 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	}
 
 	private void grade() {
+		// Each opening starts unrated, so a rating left by a cancelled popup is not sent.
+		number = 0;
 		myPopupWindow2 = new MyPopupWindow(this);
 		View contentView = LayoutInflater.from(this).inflate(
 				R.layout.newtestsystem_title, null); 

@@ -189,6 +189,7 @@ public class CourseJobsTest {
 	@Test
 	public void likesACourseAndTakesTheLikeBack() {
 		KeChengdetailsActivity details = openDetails("2", "105", "4");
+		assertEquals(R.drawable.newsc_hui, shadowOf(details.findViewById(R.id.report_name).getBackground()).getCreatedFromResId());
 		details.findViewById(R.id.report_name).performClick();
 		waitFor(() -> "1".equals(text(details, R.id.report_name)));
 		assertEquals("1", text(details, R.id.report_name));
@@ -198,6 +199,30 @@ public class CourseJobsTest {
 		waitFor(() -> "0".equals(text(details, R.id.report_name)));
 		assertEquals("0", course("105").getString("clickgoodcount"));
 		assertFalse(course("105").getJSONArray("likers").contains("2"));
+	}
+
+	@Test
+	public void anOddAverageLightsTheStarsRoundedUpAndACancelledScoreIsNotSent() {
+		for (String courseId : new String[] { "105", "107" }) {
+			course(courseId).put("scores", JSON.parseArray("[{\"memid\":\"2\",\"score\":\"10\"},{\"memid\":\"3\",\"score\":\"8\"}]"));
+		}
+		KeChengdetailsActivity details = openDetails("1", "105", "4");
+		CaiSiInformationActivity video = openFromCourseList("1", 1, CaiSiInformationActivity.class);
+		waitFor(() -> "资产配置案例视频".equals(text(video, R.dimen.folder_cover_size)));
+		for (Activity screen : new Activity[] { details, video }) {
+			// (10 + 8) / 2 = 9 lights the fifth star
+			assertEquals(R.drawable.play_seekbar_icon, shadowOf(screen.findViewById(R.id.dianzhan_iv).getBackground()).getCreatedFromResId());
+			screen.findViewById(R.id.cs_sc_dz).performClick();
+			View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			((RatingBar) popup.findViewById(R.id.four_nandu)).setRating(3);
+			popup.findViewById(R.id.dialogtwo_cancel).performClick();
+			screen.findViewById(R.id.cs_sc_dz).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_sure).performClick();
+			assertEquals("请打分", ShadowToast.getTextOfLatestToast());
+		}
+		waitFor(AppTestSupport::allAnswered);
+		assertEquals(2, course("105").getJSONArray("scores").size());
+		assertEquals(2, course("107").getJSONArray("scores").size());
 	}
 
 	@Test
