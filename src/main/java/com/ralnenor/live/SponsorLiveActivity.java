@@ -230,11 +230,14 @@ public class SponsorLiveActivity extends Activity implements OnClickListener, Su
 		super.onPause();
 		// The value is flipped back so that when the surface returns and choose() runs again, the
 		// same camera reopens. For example, with the front camera open the value is 0; it is
-		// flipped to 1 here, and choose() opens the front camera again.
-		if (cameraPosition == 1) {
-			cameraPosition = 0;
-		} else {
-			cameraPosition = 1;
+		// flipped to 1 here, and choose() opens the front camera again. A camera already released
+		// by 直播设置 or 选择封面图 was flipped back there.
+		if (camera != null) {
+			if (cameraPosition == 1) {
+				cameraPosition = 0;
+			} else {
+				cameraPosition = 1;
+			}
 		}
 		if (camera != null) {
 			camera.stopPreview();//停止预览    

@@ -229,7 +229,8 @@ public class LiveBroadcastTest {
 		ShadowCamera.addCameraInfo(1, front);
 		login("3");
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), SponsorLiveActivity.class).putExtra("type", "0");
-		SponsorLiveActivity setUp = Robolectric.buildActivity(SponsorLiveActivity.class, start).setup().get();
+		ActivityController<SponsorLiveActivity> controller = Robolectric.buildActivity(SponsorLiveActivity.class, start).setup();
+		SponsorLiveActivity setUp = controller.get();
 		SurfaceHolder holder = ((SurfaceView) setUp.findViewById(R.id.select_linear)).getHolder();
 		for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
 			callback.surfaceChanged(holder, PixelFormat.RGB_565, 800, 480);
@@ -237,6 +238,14 @@ public class LiveBroadcastTest {
 		assertEquals(90, shadowOf(setUp.camera).getDisplayOrientation()); // the front camera, mirrored
 		setUp.findViewById(R.id.imageview_one).performClick();
 		assertEquals(270, shadowOf(setUp.camera).getDisplayOrientation()); // the back camera
+
+		// back from 直播设置, the same camera opens again
+		setUp.findViewById(R.id.bzdxwks_tv).performClick();
+		controller.pause().resume();
+		for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+			callback.surfaceChanged(holder, PixelFormat.RGB_565, 800, 480);
+		}
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId()); // the back camera
 	}
 
 	@Test
