@@ -902,6 +902,7 @@ public class KeChengdetailsActivity extends Activity  implements  ITXLivePlayLis
 	        		if(startPlayRtmp()){
 	        			new Getasyn(this).postHttps(mQueue, "play", "KeChengdetails_information");
 					    isVideoBegin = true; 
+					    isVideoAgainBegin = false;
 					    mTextStart.setText("00:00");					
 					    mTextDuration.setText("00:00");					
 					    play_progress.setVisibility(View.VISIBLE);

@@ -126,6 +126,9 @@ public class CourseJobsTest {
 
 		details.findViewById(R.id.cs_mpthree).performClick();
 		waitFor(() -> clicked("play", "KeChengdetails_information"));
+		details.findViewById(R.id.line_year).performClick(); // the first tap pauses
+		assertFalse(details.mLivePlayer.isPlaying());
+		details.findViewById(R.id.line_year).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("", text(details, R.id.tv_dayseec_title)); // the trial starts near its beginning, not past the end
 
