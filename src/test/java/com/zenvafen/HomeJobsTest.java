@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import com.zenvafen.welcome.WelcomeActivity;
 import backend.BackendServer;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -198,6 +200,16 @@ public class HomeJobsTest {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(welcome).getComponent().getClassName());
 		assertEquals(View.GONE, welcome.findViewById(com.calranix.R.id.relative_jallator).getVisibility());
+	}
+
+	@Test
+	public void theStartLeftWithBackDuringTheAdOpensNothingAfterwards() {
+		save("firstwelcome", "true");
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		AppTestSupport.waitFor(() -> welcome.findViewById(com.calranix.R.id.relative_jallator).getVisibility() == View.VISIBLE);
+		welcome.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the ad's 2 s
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
 	@Test

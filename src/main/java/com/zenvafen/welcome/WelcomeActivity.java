@@ -168,6 +168,10 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 
 	// 跳转到主页面
 	public void intentMainActivity() {
+		// A splash left with Back opens nothing when its wait ends.
+		if (isFinishing()) {
+			return;
+		}
 		// Without a token any deep-link type is dropped, so a logged-out user always falls through
 		// to LoginActivity.
 		String token = SPFUtile.getSharePreferensFinals("token", this);
