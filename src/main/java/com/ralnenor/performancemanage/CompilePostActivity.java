@@ -461,12 +461,17 @@ public class CompilePostActivity extends Activity implements View.OnClickListene
     /**
      * 服务器删除成功后 移除本地一项
      *
-     * @param postion
+     * @param job_id
      */
-    public void delectpost(int postion) {
-        // postion is the index sent with the delete request. It still points at the right item
-        // only if the list did not change between the request and this response.
-        list.remove(postion);
+    public void delectpost(String job_id) {
+        // The item is found by the job id sent with the delete request, so an earlier delete
+        // that answered first and moved the items does not make this one remove another.
+        for (int i = 0; i < list.size(); i++) {
+            if (job_id.equals(list.get(i).getJob_id())) {
+                list.remove(i);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 

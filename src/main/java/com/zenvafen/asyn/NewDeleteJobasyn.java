@@ -34,7 +34,7 @@ public class NewDeleteJobasyn {
 		this.context = context;
 	}
 
-	public void postHttp(RequestQueue mQueue, String group_id, String job_id, final int position) {
+	public void postHttp(RequestQueue mQueue, String group_id, final String job_id, final int position) {
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
@@ -57,7 +57,7 @@ public class NewDeleteJobasyn {
 					if ("0".equals(jos.get("returncode"))) {
 						if (context instanceof CompilePostActivity
 								&& !((Activity) context).isFinishing()) {
-							((CompilePostActivity) context).delectpost(position);
+							((CompilePostActivity) context).delectpost(job_id);
 						}
 					} else {
 						Toast.makeText(context, jos.getString("returnmsg"),

@@ -92,6 +92,28 @@ public class PerformanceResultJobsTest {
 	}
 
 	@Test
+	public void aSecondPostDeletedBeforeTheFirstAnswerIsShownIsTheOneRemoved() throws InterruptedException {
+		login("1");
+		JSONObject group = newGroup("岗位组");
+		post(group, "理财经理");
+		post(group, "大堂经理");
+		CompilePostActivity posts = openPosts(group);
+		GridView grid = (GridView) posts.findViewById(R.dimen.content_txt_smallest);
+		waitFor(() -> grid.getAdapter() != null);
+		posts.findViewById(R.id.ed_groupname).performClick();
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_two_image).performClick();
+		// the first delete is done on the server, but its answer is not yet shown
+		for (int i = 0; i < 200 && jobs(group).size() == 2; i++) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(200);
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_two_image).performClick();
+		waitFor(() -> jobs(group).isEmpty() && grid.getAdapter().getCount() == 0);
+		assertEquals(0, grid.getAdapter().getCount());
+		assertEquals(0, jobs(group).size());
+	}
+
+	@Test
 	public void addsProductsFromTheBanksLibrary() {
 		login("1");
 		int before = products("701").size();
