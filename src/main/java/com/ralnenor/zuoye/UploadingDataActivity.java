@@ -466,6 +466,13 @@ public class UploadingDataActivity extends Activity implements View.OnClickListe
 	public void doUploadWJFile(final ArrayList<String> geturl,
 			boolean to_over_write, final ArrayList<String> url)
 	{
+		// Every picked file is left out when none of them could be saved, and nothing is sent.
+		if (geturl.isEmpty())
+		{
+			Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+			error();
+			return;
+		}
 		String appId = "YOUR_COS_APP_ID";
 		String persistenceId = "null";
 		COSClientConfig config = new COSClientConfig();

@@ -203,6 +203,16 @@ public class ZiliaoJobsTest {
 				.getString("file_path").split(",");
 		assertEquals(1, stored.length);
 		assertTrue(stored[0].endsWith(".pdf"));
+
+		// with only a file that is gone there is nothing to send
+		UploadingDataActivity alone = uploadScreen("只有已删文件的资料");
+		alone.findViewById(R.id.tv_kong_two).performClick();
+		shadowOf(alone).receiveResult(nextStarted(alone), 1000,
+				new Intent().putExtra("path", gone.getPath()).putExtra("name", gone.getName()));
+		alone.findViewById(R.id.disc_four).performClick();
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(alone.isFinishing());
+		assertNull(backend.store.find("documents", "document_title", "只有已删文件的资料"));
 	}
 
 	@Test

@@ -292,6 +292,17 @@ public class ZuoyeJobsTest {
 		assertEquals(1, stored.length);
 		assertTrue(Arrays.equals(Files.readAllBytes(kept.toPath()),
 				Files.readAllBytes(new File(COSClient.storageDir(), "fang" + stored[0]).toPath())));
+
+		// with only a file that is gone there is nothing to send
+		UploadingDataTwoActivity alone = uploadScreen("只有已删文件的作业");
+		alone.findViewById(R.id.userupd_img_lable).performClick();
+		shadowOf(alone).receiveResult(nextStarted(alone), 1000,
+				new Intent().putExtra("path", gone.getPath()).putExtra("name", gone.getName()));
+		pickTeacher(alone);
+		alone.findViewById(R.id.disc_four).performClick();
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(alone.isFinishing());
+		assertFalse("只有已删文件的作业".equals(newest("1").getString("work_title")));
 	}
 
 	@Test
