@@ -202,7 +202,7 @@ public class MyQuizActivity extends Activity implements View.OnClickListener {
 			//没有图片直接发表，有图片先上传
 			if (isFlag()) {
 				// The button stays disabled after a valid press so the question is not posted
-				// twice. `success()` then closes the activity.
+				// twice. `success()` then closes the activity; a failed upload or post turns it back on.
 				tv_post_name.setEnabled(false);
 				if (geturl.size() == 0) {
 					//上传到服务器
@@ -419,6 +419,8 @@ public class MyQuizActivity extends Activity implements View.OnClickListener {
 	        @Override
 	        public void onFailed(COSRequest cosRequest, COSResult cosResult) {
 	        	count = count+1;
+	        	Toast.makeText(MyQuizActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+	        	tv_post_name.setEnabled(true);
 	        }
 
 	        @Override
@@ -429,7 +431,9 @@ public class MyQuizActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onCancel(COSRequest arg0, COSResult arg1) {
 				count = count+1;
-				
+				Toast.makeText(MyQuizActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+				tv_post_name.setEnabled(true);
+
 			}
 			});
 		cos.putObject(putObjectRequest);                   //上传图片

@@ -73,6 +73,9 @@ public class newDiscussasyn {
 					} else {
 						Toast.makeText(context, jo.getString("returnmsg"),
 								Toast.LENGTH_SHORT).show();
+						if (context instanceof MyQuizActivity) {
+							((MyQuizActivity) context).tv_post_name.setEnabled(true);
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -85,6 +88,9 @@ public class newDiscussasyn {
 				DensityUtil.dismissDialog(progressDialog);
 				Toast.makeText(context, R.string.app_nonetwork,
 						Toast.LENGTH_SHORT).show();
+				if (context instanceof MyQuizActivity) {
+					((MyQuizActivity) context).tv_post_name.setEnabled(true);
+				}
 			}
 		};
 		MyJsonObjectRequest stringRequest = new MyJsonObjectRequest(

@@ -5,6 +5,7 @@ import static com.zenvafen.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,41 @@ public class WenDaJobsTest {
 		} finally {
 			backend.store.table("discussions").remove(asked);
 		}
+	}
+
+	@Test
+	public void aFailedUploadOrARefusedPostTurnsThePostButtonBackOn() throws IOException {
+		login("1");
+		MyQuizActivity ask = openAsk(new Intent(RuntimeEnvironment.getApplication(), MyQuizActivity.class)
+				.putExtra("class_id", "1"));
+		clickItem((GridView) ask.findViewById(R.id.image_logo), 1);
+		((EditText) ask.findViewById(R.id.my_infor)).setText("上传失败后再发一次");
+		EditText text = editorText(ask);
+		text.setText("带图的问题");
+		text.setSelection(text.length());
+		ask.findViewById(R.id.sender_list_progress).performClick();
+		shadowOf(ask).receiveResult(nextStarted(ask), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("retry.png"))));
+		// the storage folder's place is taken by a file, so the copy fails
+		File blocked = File.createTempFile("cos", ".blocked");
+		System.setProperty("cos.storage.dir", blocked.getPath());
+		try {
+			ask.findViewById(R.id.disc_four).performClick();
+			waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.clearProperty("cos.storage.dir");
+		}
+		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(ask.findViewById(R.id.disc_four).isEnabled());
+
+		// a public question with a reward that the member's gold does not cover
+		ask.findViewById(R.id.myname_tv).performClick();
+		latestPopup().getContentView().findViewById(R.id.one_line).performClick();
+		latestPopup().getContentView().findViewById(R.id.zuire).performClick();
+		ask.findViewById(R.id.disc_four).performClick();
+		waitFor(() -> "爱豆不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("爱豆不足", ShadowToast.getTextOfLatestToast());
+		assertTrue(ask.findViewById(R.id.disc_four).isEnabled());
+		assertNull(backend.store.find("discussions", "title", "上传失败后再发一次"));
 	}
 
 	@Test
