@@ -84,7 +84,8 @@ public class PingLunUtil {
 						QuanBuPingLunActivity.class);
 				intent.putExtra("course_id", course_id);
 				intent.putExtra("class_id", class_id);
-				context.startActivity(intent);
+				// Request code 1, as for a reply, so the page reloads its comments on return.
+				((Activity) context).startActivityForResult(intent, 1);
 			}
 		});
 		title = (TextView) view.findViewById(R.dimen.folder_cover_size);

@@ -281,7 +281,7 @@ public class CaiSiInformationActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mediaPlayer != null) {
+		if (mediaPlayer != null && bIsPlay) {
 			mediaPlayer.start();
 		}
 	}
@@ -289,11 +289,11 @@ public class CaiSiInformationActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		if (mediaPlayer != null) {
-			bIsPlay = false;
-			// Audio pauses when the page leaves the foreground. The button icon is reset here so
-			// it agrees with the player state.
+			bIsPlay = mediaPlayer.isPlaying();
+			// Audio pauses when the page leaves the foreground, and onResume starts it again only
+			// if it was playing. The button icon is set here so it agrees with that state.
 			mediaPlayer.pause();
-			tv_dayseec_title.setBackgroundResource(R.drawable.post_three);
+			tv_dayseec_title.setBackgroundResource(bIsPlay ? R.drawable.post_three : R.drawable.product_add);
 		}
 		super.onPause();
 		if ("4".equals(getIntent().getStringExtra("course_type")))  {
@@ -692,8 +692,10 @@ public class CaiSiInformationActivity extends Activity implements
         	double end = 0 ;
            if (mediaPlayer != null) {
         	   if ( !TextUtils.isEmpty(mediaPlayer.getDuration()+"")&& mediaPlayer.getDuration() != 0) {
-        	double p = (double) Integer.valueOf(SPFUtile.getSharePreferensFinals(getIntent().getStringExtra("course_id")
-   					+ SPFUtile.getSharePreferensFinals("memid",CaiSiInformationActivity.this),CaiSiInformationActivity.this)) / (mediaPlayer.getDuration() / 1000);
+        	String played = SPFUtile.getSharePreferensFinals(getIntent().getStringExtra("course_id")
+   					+ SPFUtile.getSharePreferensFinals("memid",CaiSiInformationActivity.this),CaiSiInformationActivity.this);
+        	// Nothing is stored before the first second of play has been counted.
+        	double p = (double) (TextUtils.isEmpty(played) ? 0 : Integer.valueOf(played)) / (mediaPlayer.getDuration() / 1000);
    			BigDecimal b = new BigDecimal(p);
     		end = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			if(end >= 0.90) {

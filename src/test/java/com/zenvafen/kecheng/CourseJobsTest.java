@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Courses: the class's course list, a course's page (video, audio, slides, notes), favourites,
@@ -285,6 +287,23 @@ public class CourseJobsTest {
 	}
 
 	@Test
+	public void audioPlayingWhenThePageIsLeftPlaysOnWhenItComesBackAndPausedAudioStaysPaused() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://course-files.example/data/upload/course/106.mp3"),
+				new ShadowMediaPlayer.MediaInfo(2000, 0));
+		CaiSiInformationActivity audio = openFromCourseList("1", 0, CaiSiInformationActivity.class);
+		waitFor(() -> "定投客户的回访".equals(text(audio, R.dimen.folder_cover_size)));
+		ActivityController<? extends Activity> page = opened.get(opened.size() - 1);
+		audio.findViewById(R.id.pl_jj).performClick();
+		MediaPlayer player = ReflectionHelpers.getField(audio, "mediaPlayer");
+		page.pause().resume();
+		assertTrue(player.isPlaying());
+
+		audio.findViewById(R.id.pl_jj).performClick();
+		page.pause().resume();
+		assertFalse(player.isPlaying());
+	}
+
+	@Test
 	public void slideCoursePagesOpenFullSizeAndSeeingThemAllCountsTheCourseLearned() {
 		CaiSiInformationActivity slides = openFromCourseList("2", 2, CaiSiInformationActivity.class);
 		waitFor(() -> "基金定投的沟通话术".equals(text(slides, R.dimen.folder_cover_size)));
@@ -321,7 +340,8 @@ public class CourseJobsTest {
 		NewWebViewtActivity notes = openFromCourseList("1", 3, NewWebViewtActivity.class);
 		waitFor(() -> comments(notes, R.id.double_four).size() == 2);
 		notes.findViewById(R.id.y_seek_bar).performClick();
-		QuanBuPingLunActivity all = Robolectric.buildActivity(QuanBuPingLunActivity.class, nextStarted(notes)).setup().get();
+		Intent toAll = nextStarted(notes);
+		QuanBuPingLunActivity all = Robolectric.buildActivity(QuanBuPingLunActivity.class, toAll).setup().get();
 		waitFor(() -> comments(all, R.id.textview_back).size() == 2);
 
 		all.findViewById(R.id.early_warning_image).performClick();
@@ -342,6 +362,12 @@ public class CourseJobsTest {
 		waitFor(() -> comments(all, R.id.textview_back).size() == 2);
 		assertEquals(Arrays.asList("小王: 回访话术很实用。", "小李: 配置方案要先问清楚目标"), comments(all, R.id.textview_back));
 		assertNull(backend.store.find("comments", "comment_id", "605"));
+
+		// back on the course page, its comments are loaded again
+		all.finish();
+		shadowOf(notes).receiveResult(toAll, Activity.RESULT_CANCELED, null);
+		waitFor(() -> comments(notes, R.id.double_four).contains("小李: 配置方案要先问清楚目标"));
+		assertEquals(Arrays.asList("小王: 回访话术很实用。", "小李: 配置方案要先问清楚目标"), comments(notes, R.id.double_four));
 	}
 
 	@Test
@@ -351,7 +377,13 @@ public class CourseJobsTest {
 		CaiSiInformationActivity audio = openFromCourseList("1", 0, CaiSiInformationActivity.class);
 		waitFor(() -> "定投客户的回访".equals(text(audio, R.dimen.folder_cover_size)));
 		audio.findViewById(R.id.tv_post_name).performClick();
-		assertEquals("学完才能进行试题测试哦~~", AppTestSupport.dialogMessage(nextDialog(null)));
+		Dialog notYet = nextDialog(null);
+		assertEquals("学完才能进行试题测试哦~~", AppTestSupport.dialogMessage(notYet));
+		assertNull(shadowOf(audio).getNextStartedActivity());
+		// within the first second of the first play nothing is counted yet
+		audio.findViewById(R.id.pl_jj).performClick();
+		audio.findViewById(R.id.tv_post_name).performClick();
+		assertEquals("学完才能进行试题测试哦~~", AppTestSupport.dialogMessage(nextDialog(notYet)));
 		assertNull(shadowOf(audio).getNextStartedActivity());
 
 		// two seconds of the two-second recording played on an earlier visit
