@@ -433,7 +433,7 @@ public class MyQuizActivity extends Activity implements View.OnClickListener {
 				count = count+1;
 				Toast.makeText(MyQuizActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 				tv_post_name.setEnabled(true);
-
+				
 			}
 			});
 		cos.putObject(putObjectRequest);                   //上传图片
